@@ -1,0 +1,7 @@
+package com.jalranix.mybaby.ui;
+
+import com.jalranix.mybaby.data.BaseDT;
+
+public interface OnRefreshListener {
+    boolean onRefreshListener(BaseDT baseDT);
+}

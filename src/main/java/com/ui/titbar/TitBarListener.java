@@ -1,0 +1,5 @@
+package com.ui.titbar;
+
+public interface TitBarListener {
+	public boolean titBarSelect(TitBarAction action);
+}
