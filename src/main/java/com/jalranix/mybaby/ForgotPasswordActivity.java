@@ -62,7 +62,7 @@ public class ForgotPasswordActivity extends RootActivity {
     void ok_tv() {
         if (phoneNo.checkTelInput() && newPsw.checkPasswordInput() && confirmNewPsw.checkPasswordInput(newPsw.getInputContent()) && identificationCodeEt.checkIDCodeInput()) {
             HashMap<String, String> requestMap = APIManager.getForgetPswMap(phoneNo.getInputContent(), newPsw.getInputMD5Password(), identificationCodeEt.getInputContent());
-            PageLoader pageLoader = new PageLoader<BaseDT>(getActivity(), APIType.ForgotPassowrd, requestMap, BaseDT.class, new PageLoader.PageLoadListener<BaseDT>() {
+            PageLoader pageLoader = new PageLoader(getActivity(), APIType.ForgotPassowrd, requestMap, BaseDT.class, new PageLoader.PageLoadListener() {
                 @Override
                 public void networkCallback(int errorCode, BaseDT dt) {
                     if (PageLoader.checkRespError(errorCode, dt, getActivity())) {

@@ -154,10 +154,10 @@ public class GuideActivity extends RootActivity {
         ViewCompat.animate(guideRootLl).translationX(0).setInterpolator(new DecelerateInterpolator()).setDuration(500).start();
         if (view == hyLl) {
             dateLab.setText("请选择预产期:");
-            calendarView.setMinimumDate(new Date());
+            calendarView.state().edit().setMinimumDate(new Date()).commit();
             Calendar calendar = Calendar.getInstance();
             calendar.add(Calendar.DAY_OF_YEAR, 280);
-            calendarView.setMaximumDate(calendar);
+            calendarView.state().edit().setMaximumDate(calendar).commit();
             sexLab.setVisibility(View.GONE);
             sexLl.setVisibility(View.GONE);
             byLl.removeCallbacks(animateRunnable);
@@ -168,7 +168,7 @@ public class GuideActivity extends RootActivity {
             refreshYCQComputer();
         } else if (view == csLl) {
             dateLab.setText("请选择出生日期:");
-            calendarView.setMaximumDate(new Date());
+            calendarView.state().edit().setMaximumDate(new Date()).commit();
             byLl.removeCallbacks(animateRunnable);
             ViewCompat.animate(csLl).translationY(-csLl.getTop() + DConst.getPx(15)).translationX((rootFl.getWidth() - csLl.getWidth()) / 2 - csLl.getLeft()).setInterpolator(new DecelerateInterpolator()).setDuration(500).start();
             hyLl.setVisibility(View.GONE);

@@ -67,7 +67,7 @@ public class InquiryDetailActivity extends RootActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        inquiryDetailDT = BaseDT.readObjFromIntent(getIntent(), InquiryDetailDT.class);
+        inquiryDetailDT = (InquiryDetailDT) BaseDT.readObjFromIntent(getIntent(), InquiryDetailDT.class);
         setContentView(R.layout.activity_bbs_detail);
     }
 

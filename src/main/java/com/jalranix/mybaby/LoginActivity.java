@@ -21,7 +21,7 @@ import com.jalranix.mybaby.dia.CommonDiaDialog;
 import com.jalranix.mybaby.dia.DialogButtonListener;
 import com.jalranix.mybaby.ui.InputLoginItem;
 import com.jalranix.mybaby.utils.PageLoader;
-import com.jalranix.mybaby.utils.Utils;
+import com.tool.utils.Utils;
 
 public class LoginActivity extends RootActivity {
     @BindView(R.id.toolbar)

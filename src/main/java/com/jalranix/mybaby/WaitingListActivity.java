@@ -135,7 +135,7 @@ public class WaitingListActivity extends RootActivity{
         @Override
         public void loadPage(int pageId) {
             HashMap<String, String> requestMap = APIManager.getWaitingListDetailMap(waitingDptEntity.DepartmentId, UserInfo.getUserToken(getActivity()));
-            new PageLoader<>(getActivity(), APIType.WaitingQueDetail, requestMap, WaitingListDetailDT.class, new PageLoader.PageLoadListener() {
+            new PageLoader(getActivity(), APIType.WaitingQueDetail, requestMap, WaitingListDetailDT.class, new PageLoader.PageLoadListener() {
                 @Override
                 public void networkCallback(int errorCode, BaseDT resp) {
                     if (PageLoader.checkRespError(errorCode, resp, getActivity())) {

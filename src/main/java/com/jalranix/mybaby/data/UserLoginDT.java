@@ -43,6 +43,7 @@ public class UserLoginDT extends BaseDT {
     public static class UserLoginEntity {
 
         public String uid;
+        public String user_token;
         public String username = "";
         public String nickname = "喜羊羊";
         public String mobileno;

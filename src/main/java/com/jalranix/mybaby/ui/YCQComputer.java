@@ -84,10 +84,10 @@ public class YCQComputer extends BaseView {
         minCalendar.add(Calendar.DAY_OF_YEAR, -280);
 
         if (null != maxCalendar) {
-            calendarView.setMaximumDate(maxCalendar);
+            calendarView.state().edit().setMaximumDate(maxCalendar).commit();
         }
         if (null != minCalendar) {
-            calendarView.setMinimumDate(minCalendar);
+            calendarView.state().edit().setMinimumDate(minCalendar).commit();
         }
         calendarView.setCurrentDate(maxCalendar);
     }
