@@ -3,6 +3,7 @@ package com.jalranix.mybaby;
 import android.app.Application;
 import android.widget.ImageView;
 
+import com.igexin.sdk.PushManager;
 import com.img.loader.ImageConfig;
 import com.img.loader.ImageLoader;
 import com.img.loader.ImageWorker;
@@ -21,6 +22,7 @@ public class FYApplication extends Application {
     public void onCreate() {
         super.onCreate();
         self = this;
+        PushManager.getInstance().initialize(this);
     }
 
     public static void loadBitmap(String picUrl, ImageView imageView, ImageWorker.ImgLoadListener imgLoadListener, int cacheType){
