@@ -2,9 +2,8 @@
  * Stands in for the MyBaby hospital's backend server (every endpoint of utils/APIType.java, at the address of the
  * string resource api_base_url) and for its SMS gateway (codes are written to stdout and kept in smsLog).
  * What really comes from the hospital's own systems is seed data: seed.json next to this file.
- * Run on its own (from the project directory; GSON = the gson jar):
- *   javac -cp $GSON -d /tmp/hospital stubs/server/hospital/HospitalServer.java
- *   java -cp $GSON:/tmp/hospital hospital.HospitalServer [port]      (port 18080 by default)
+ * Run on its own, from the project directory (GSON = the gson 2.11.0 jar, e.g. in ~/.m2):
+ *   java -cp $GSON stubs/server/hospital/HospitalServer.java [port]      (port 18080 by default)
  */
 package hospital;
 
@@ -102,7 +101,7 @@ public class HospitalServer {
 	public final List<JsonObject> yyjk = new ArrayList<>();             // card bookings (YYJKViewDT entities + uid)
 	public final Map<String, String> pushIds = new HashMap<>();         // uid -> push client id
 	public final List<String[]> pushes = new ArrayList<>();             // {clientId, payload} to deliver
-	public long queueStartMillis = System.currentTimeMillis();          // waiting queues advance from here
+	public long queueStartMillis = millis();                           // waiting queues advance from here
 	public boolean verbose;                                             // log each request
 
 	private final HttpServer http;
@@ -143,7 +142,10 @@ public class HospitalServer {
 		port = http.getAddress().getPort();
 		baseUrl = "http://127.0.0.1:" + port + "/";
 		filesDir = Files.createTempDirectory("hospital-files");
-		for (JsonElement p : list("pictures")) drawPicture(p.getAsString());
+		Matcher pics = Pattern.compile("\"files/([\\w.-]+\\.png)\"").matcher(text);
+		while (pics.find()) drawPicture(pics.group(1));
+		drawPicture("avatar.png");
+		drawPicture("doctor.png");
 		writeApk();
 		for (JsonElement d : list("doctors")) {
 			User u = GSON.fromJson(d, User.class);
@@ -207,7 +209,9 @@ public class HospitalServer {
 		r.versionCode = ex.getRequestHeaders().getFirst("versionCode");
 		parseForm(ex.getRequestURI().getRawQuery(), r);
 		Matcher b = Pattern.compile("(?i)^multipart/.*boundary=\"?([^\";]+)").matcher(type == null ? "" : type);
+		String head = new String(body, 0, Math.min(body.length, 200), UTF_8);
 		if (b.find()) parseMultipart(body, b.group(1), r);
+		else if (head.startsWith("--") && head.contains("\r\n")) parseMultipart(body, head.substring(2, head.indexOf("\r\n")), r); // boundary not in the header
 		else parseForm(new String(body, UTF_8), r); // form bodies are UTF-8 (the header names no charset)
 		JsonObject out;
 		synchronized (this) {
@@ -298,6 +302,9 @@ public class HospitalServer {
 
 	static int num(JsonObject o, String k) { return o.get(k).getAsInt(); }
 
+	/** Wall-clock time through java.time (Robolectric may rewrite direct System.currentTimeMillis calls). */
+	static long millis() { return Clock.systemUTC().millis(); }
+
 	static String now() { return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")); }
 
 	static LocalDate date(String s) {
@@ -369,7 +376,7 @@ public class HospitalServer {
 	}
 
 	void checkSms(String phone, String code) {
-		if (code.isEmpty() || !code.equals(smsCodes.get(phone)) || System.currentTimeMillis() - smsTimes.get(phone) > 600_000)
+		if (code.isEmpty() || !code.equals(smsCodes.get(phone)) || millis() - smsTimes.get(phone) > 600_000)
 			throw fail(40002, "验证码错误或已过期");
 		smsCodes.remove(phone);
 	}
@@ -460,7 +467,7 @@ public class HospitalServer {
 	/** Today's queue of a department: the number called advances every "minutes" since queueStartMillis. */
 	List<JsonObject> queue(JsonObject q) {
 		int minutes = num(q, "minutes");
-		long called = num(q, "called") + (System.currentTimeMillis() - queueStartMillis) / 60_000 / minutes;
+		long called = num(q, "called") + (millis() - queueStartMillis) / 60_000 / minutes;
 		String dpt = str(q, "DepartmentId"), name = str(find("departments", "DepartmentId", dpt), "DepartmentName");
 		List<JsonObject> l = new ArrayList<>();
 		JsonArray ps = q.getAsJsonArray("patients");
@@ -531,10 +538,10 @@ public class HospitalServer {
 			String phone = r.s("mobileno");
 			if (!phone.matches("1\\d{10}")) throw fail(30001, "手机号码不可用");
 			Long last = smsTimes.get(phone);
-			if (last != null && System.currentTimeMillis() - last < smsIntervalMillis) throw fail(40004, "验证码发送过于频繁,请稍后再试");
+			if (last != null && millis() - last < smsIntervalMillis) throw fail(40004, "验证码发送过于频繁,请稍后再试");
 			String code = String.format("%06d", RND.nextInt(1_000_000));
 			smsCodes.put(phone, code);
-			smsTimes.put(phone, System.currentTimeMillis());
+			smsTimes.put(phone, millis());
 			smsLog.add(new String[]{phone, code});
 			System.out.println("[SMS] " + phone + " 验证码 " + code);
 			return ok();
@@ -549,7 +556,7 @@ public class HospitalServer {
 			u.nickname = "用户" + u.mobileno.substring(7);
 			u.conceiveState = r.i("conceiveState", -1000);
 			u.stateStartDate = r.s("stateStartDate");
-			addUser(u, str(seed, "defaultAvatar"));
+			addUser(u, "files/avatar.png");
 			return ok();
 		});
 		on("user/userResetPassword", false, r -> {
@@ -565,7 +572,7 @@ public class HospitalServer {
 			User u = userByPhone(r.s("mobileno"));
 			if (u == null) throw fail(30001, "该手机号尚未注册");
 			if (!u.password.equalsIgnoreCase(r.s("password"))) throw fail(2003, "密码错误");
-			String token = md5(u.uid + ":" + System.nanoTime() + ":" + RND.nextLong());
+			String token = md5(u.uid + ":" + millis() + ":" + RND.nextLong());
 			tokens.put(token, u.uid);
 			u.conceiveStateCon = status(u);
 			return ok("user_token", token, "result", u);
