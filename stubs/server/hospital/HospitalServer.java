@@ -363,7 +363,7 @@ public class HospitalServer {
 		return pw;
 	}
 
-	void addUser(User u, String avatar) {
+	public void addUser(User u, String avatar) {
 		u.id = users.size() + 1;
 		u.uid = String.valueOf(10000 + u.id);
 		u.imageurl = url(avatar);
@@ -371,7 +371,7 @@ public class HospitalServer {
 		users.put(u.uid, u);
 	}
 
-	User userByPhone(String phone) {
+	public User userByPhone(String phone) {
 		return users.values().stream().filter(u -> u.mobileno.equals(phone)).findFirst().orElse(null);
 	}
 

@@ -25,6 +25,10 @@ public class FYApplication extends Application {
         PushManager.getInstance().initialize(this);
     }
 
+    public static FYApplication getContext() {
+        return self;
+    }
+
     public static void loadBitmap(String picUrl, ImageView imageView, ImageWorker.ImgLoadListener imgLoadListener, int cacheType){
         if (mWaterFallImageLoader == null) {
             initImgLoader();

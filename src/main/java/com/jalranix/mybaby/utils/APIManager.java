@@ -5,7 +5,6 @@ import android.content.Context;
 import com.jalranix.mybaby.FYApplication;
 import com.jalranix.mybaby.R;
 
-import java.lang.reflect.Field;
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.List;
@@ -37,13 +36,7 @@ public class APIManager {
 
     //服务器地址：字符串资源 api_base_url
     private static String getBaseUrl() {
-        try {
-            Field self = FYApplication.class.getDeclaredField("self");
-            self.setAccessible(true);
-            return ((Context) self.get(null)).getString(R.string.api_base_url);
-        } catch (Exception e) {
-            throw new IllegalStateException("api_base_url", e);
-        }
+        return FYApplication.getContext().getString(R.string.api_base_url);
     }
 
     public static String getApiUrl(APIType type) {
