@@ -106,6 +106,51 @@ public abstract class AppTest {
         }
     }
 
+    /** Types into an input item (InputLoginItem, InputCommonItem): its input_et. */
+    protected static void type(View item, String text) {
+        ((android.widget.EditText) item.findViewById(R.id.input_et)).setText(text);
+    }
+
+    /** Waits until one of the app's dialogs (dia_common and the like) with this title_tv text is showing. */
+    protected static android.app.Dialog waitForDialog(String title) {
+        android.app.Dialog[] found = new android.app.Dialog[1];
+        waitFor(() -> {
+            for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+                View t = d.isShowing() ? d.findViewById(R.id.title_tv) : null;
+                if (t instanceof android.widget.TextView && title.equals(((android.widget.TextView) t).getText().toString()))
+                    found[0] = d;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** The user taps a photo slot (UploadImage) and picks a real picture from the gallery in PicSelectActivity. */
+    protected static void pickPicture(Activity from, View slot) throws java.io.IOException {
+        slot.findViewById(R.id.select_view).performClick();
+        PicSelectActivity pick = next(from, PicSelectActivity.class);
+        ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView()
+                .performItemClick(null, 1, 1); // 从相册选择
+        Intent gallery = shadowOf(pick).getNextStartedActivityForResult().intent;
+        java.io.File f = new java.io.File(context().getCacheDir(), "gallery" + System.nanoTime() + ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(pick).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(f)));
+    }
+
+    /** Row pos of a list (laid out first if it never was, e.g. inside a dialog). */
+    protected static View row(android.support.v7.widget.RecyclerView rv, int pos) {
+        rv.scrollToPosition(pos);
+        shadowOf(Looper.getMainLooper()).idle();
+        if (rv.findViewHolderForAdapterPosition(pos) == null) {
+            rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 480, 800);
+        }
+        return rv.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
     /** A user the server holds (made there if new), logged in through the app's own login. */
     protected static HospitalServer.User login(String phone, String password) {
         if (server.userByPhone(phone) == null) {

@@ -5,16 +5,24 @@ import android.support.design.widget.TabLayout;
 import com.jalranix.mybaby.data.UserInfo;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
+import android.app.Dialog;
+
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the start, choosing the life stage. */
+/** Job 1: the start, choosing the life stage; job 2: the due-date calculator of the 怀孕 flow. */
 public class GuideActivityTest extends AppTest {
 
     @Test
@@ -39,5 +47,40 @@ public class GuideActivityTest extends AppTest {
         click(guide, R.id.ok_iv);
         assertEquals("请选择宝宝性别!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(guide).getNextStartedActivity());
+    }
+
+    /** The 怀孕 flow's calculator (YCQComputer in its dialog), opened from ycq_computer_tv. */
+    private static Dialog openCalculator(GuideActivity guide) {
+        click(guide, R.id.hy_ll);
+        click(guide, R.id.ycq_computer_tv);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void calculatorGivesLastPeriodPlus280Days() {
+        GuideActivity guide = start(GuideActivity.class);
+        Dialog calc = openCalculator(guide);
+        Calendar lastPeriod = Calendar.getInstance();
+        lastPeriod.add(Calendar.DAY_OF_YEAR, -30);
+        pickDate((MaterialCalendarView) calc.findViewById(R.id.calendarView), lastPeriod);
+        calc.findViewById(R.id.ok_tv).performClick();
+
+        assertFalse(calc.isShowing());
+        Calendar due = (Calendar) lastPeriod.clone();
+        due.add(Calendar.DAY_OF_YEAR, 280);
+        MaterialCalendarView cv = (MaterialCalendarView) guide.findViewById(R.id.calendarView);
+        assertEquals(CalendarDay.from(due), cv.getSelectedDate());
+        click(guide, R.id.ok_iv);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(due.getTime()), UserInfo.getStateStartDate(context()));
+        next(guide, HomeActivity.class);
+    }
+
+    @Test
+    public void calculatorNeedsLastPeriod() {
+        GuideActivity guide = start(GuideActivity.class);
+        Dialog calc = openCalculator(guide);
+        calc.findViewById(R.id.ok_tv).performClick();
+        assertEquals("请选择末次月经日期", ShadowToast.getTextOfLatestToast());
+        assertTrue(calc.isShowing());
     }
 }

@@ -1,0 +1,218 @@
+package com.jalranix.mybaby;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.jalranix.mybaby.data.BaseDT;
+import com.jalranix.mybaby.data.InfoMenuListDT;
+import com.jalranix.mybaby.data.UserInfo;
+import com.jalranix.mybaby.fragment.GuideFragment;
+import com.ui.refresh.MaterialRefreshLayout;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+
+import hospital.HospitalServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 10-14: home dashboard, day-by-day card, services menu, news, hospital guide. */
+public class HomeTest extends AppTest {
+
+    /** Stage 怀孕 with the due date the given number of days ahead, as GuideActivity stores it. */
+    static void pregnantDueIn(int days) {
+        Calendar due = Calendar.getInstance();
+        due.add(Calendar.DAY_OF_YEAR, days);
+        UserInfo.updateConceiveState(context(), 1, 0, new SimpleDateFormat("yyyy-MM-dd").format(due.getTime()));
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** A hot post and a much-answered question by a user of the server. */
+    static void addHotPostAndQuestion(String phone, String title, String question) {
+        synchronized (server) {
+            HospitalServer.User u = server.userByPhone(phone);
+            if (u == null) {
+                u = new HospitalServer.User();
+                u.mobileno = phone;
+                u.password = "e10adc3949ba59abbe56e057f20f883e";
+                u.nickname = "用户" + phone.substring(7);
+                server.addUser(u, "files/avatar.png");
+            }
+            HospitalServer.Post p = new HospitalServer.Post();
+            p.id = server.posts.size() + 1;
+            p.posts_title = title;
+            p.posts_content = title;
+            p.posts_user_id = u.uid;
+            p.posts_publish_time = p.posts_last_reply_time = "2026-01-01 08:00:00";
+            p.posts_click_numbers = 100000 + p.id;
+            p.imageIds = new ArrayList<>();
+            server.posts.add(p);
+            HospitalServer.Inquiry q = new HospitalServer.Inquiry();
+            q.id = String.valueOf(server.inquiries.size() + 1);
+            q.ask_content = question;
+            q.ask_user_id = u.uid;
+            q.ask_time = p.posts_publish_time;
+            q.ask_answer_numbers = 100000 + server.inquiries.size();
+            q.imageIds = new ArrayList<>();
+            server.inquiries.add(q);
+        }
+    }
+
+    static String firstItemTitle(View block) {
+        ViewGroup list = (ViewGroup) block.findViewById(R.id.content_ll);
+        return list.getChildCount() == 0 ? "" : text(list.getChildAt(0), R.id.title_tv);
+    }
+
+    @Test
+    public void dashboardShowsServerContentAndRefreshes() {
+        pregnantDueIn(100); // about 25 weeks: the 孕中期 notice
+        addHotPostAndQuestion("13720000010", "首页热帖一", "首页问题一");
+        HomeActivity home = start(HomeActivity.class);
+        View bbs = home.findViewById(R.id.home_bbs), inquiry = home.findViewById(R.id.home_inquiry);
+        waitFor(() -> firstItemTitle(inquiry).equals("首页问题一"));
+
+        assertEquals("首页热帖一", firstItemTitle(bbs));
+        assertEquals(3, ((ViewPager) home.findViewById(R.id.banner).findViewById(R.id.viewpager)).getAdapter().getCount());
+        ViewGroup notices = (ViewGroup) home.findViewById(R.id.notify_content_ll);
+        View notice = null;
+        for (int i = 0; i < notices.getChildCount(); i++)
+            if (text(notices.getChildAt(i), R.id.title_tv).equals("孕中期的营养与运动")) notice = notices.getChildAt(i);
+        assertTrue(text(notice, R.id.name_tv).matches("孕\\d+周"));
+        View tiles = home.findViewById(R.id.grid_line);
+        assertEquals("预约挂号", text(tiles.findViewById(R.id.item1), R.id.name_tv));
+        assertEquals("检查报告", text(tiles.findViewById(R.id.item2), R.id.name_tv));
+        assertEquals("候诊信息", text(tiles.findViewById(R.id.item3), R.id.name_tv));
+
+        // pull to refresh loads the lists again
+        addHotPostAndQuestion("13720000010", "首页热帖二", "首页问题二");
+        ((MaterialRefreshLayout) home.findViewById(R.id.material_refresh)).autoRefresh();
+        waitFor(() -> firstItemTitle(inquiry).equals("首页问题二"));
+        assertEquals("首页热帖二", firstItemTitle(bbs));
+
+        // a stage notice opens its page in the in-app browser
+        notice.findViewById(R.id.root_fl).performClick();
+        FYBrowserActivity page = next(home, FYBrowserActivity.class);
+        assertEquals("孕中期的营养与运动", page.getSupportActionBar().getTitle());
+        assertEquals(server.baseUrl + "page/info/3", lastLoadedUrl(page));
+    }
+
+    static String lastLoadedUrl(FYBrowserActivity page) {
+        ViewGroup browser = (ViewGroup) page.findViewById(R.id.fy_browser);
+        for (int i = 0; i < browser.getChildCount(); i++)
+            if (browser.getChildAt(i) instanceof android.webkit.WebView)
+                return shadowOf((android.webkit.WebView) browser.getChildAt(i)).getLastLoadedUrl();
+        return null;
+    }
+
+    @Test
+    public void dayByDayCardMovesAndOpensTimeline() {
+        pregnantDueIn(100);
+        HomeActivity home = start(HomeActivity.class);
+        View card = home.findViewById(R.id.user_status);
+        String today = text(card, R.id.status_mid_tv);
+        assertTrue(today.startsWith("孕25周"));
+        assertEquals(View.INVISIBLE, card.findViewById(R.id.today_tv).getVisibility());
+
+        click(home, R.id.left_tv);
+        String before = text(card, R.id.status_mid_tv);
+        assertTrue(!before.equals(today) && before.startsWith("孕25周"));
+        assertEquals(View.VISIBLE, card.findViewById(R.id.today_tv).getVisibility());
+        click(home, R.id.right_tv);
+        click(home, R.id.right_tv);
+        assertTrue(!text(card, R.id.status_mid_tv).equals(today));
+        click(home, R.id.today_tv);
+        assertEquals(today, text(card, R.id.status_mid_tv));
+
+        card.findViewById(R.id.content_ll).performClick();
+        StatusListActivity timeline = next(home, StatusListActivity.class);
+        RecyclerView list = (RecyclerView) timeline.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        View first = list.getLayoutManager().getChildAt(0);
+        assertTrue(text(first, R.id.time1_tv).startsWith("孕2"));
+    }
+
+    @Test
+    public void dayByDayCardHasNoDayBeforeTheFirst() {
+        pregnantDueIn(280);
+        HomeActivity home = start(HomeActivity.class);
+        assertEquals("孕0周", text(home.findViewById(R.id.user_status), R.id.status_mid_tv));
+        click(home, R.id.left_tv);
+        assertEquals("无前一天", ShadowToast.getTextOfLatestToast());
+        assertEquals("孕0周", text(home.findViewById(R.id.user_status), R.id.status_mid_tv));
+    }
+
+    @Test
+    public void servicesMenuOpensCardBookingOrSaysComingSoon() {
+        HomeActivity home = start(HomeActivity.class);
+        ViewGroup tabStrip = (ViewGroup) ((ViewGroup) home.findViewById(R.id.tabLayout)).getChildAt(0);
+        tabStrip.getChildAt(1).performClick(); // tab 1
+        waitFor(() -> home.findViewById(R.id.grid1) != null
+                && ((ViewGroup) home.findViewById(R.id.grid1).findViewById(R.id.content_ll)).getChildCount() > 0);
+        View grid = home.findViewById(R.id.grid1);
+        assertEquals("网上办事", text(grid, R.id.label_tv));
+        View line1 = ((ViewGroup) grid.findViewById(R.id.content_ll)).getChildAt(0);
+        assertEquals("预约建卡", text(line1.findViewById(R.id.item1), R.id.name_tv));
+
+        line1.findViewById(R.id.item2).performClick();
+        assertEquals("即将开通,敬请期待!!", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(home).getNextStartedActivity());
+        line1.findViewById(R.id.item1).performClick();
+        assertEquals(YYJKNotifyActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void newsListPagesAndOpensArticles() {
+        InfoMenuListDT.InfoMenuEntity menu = new InfoMenuListDT.InfoMenuEntity();
+        menu.ID = 1;
+        menu.MenuName = "孕期保健";
+        Intent intent = new Intent(context(), InfoListActivity.class);
+        BaseDT.addToIntentExtr(intent, menu);
+        InfoListActivity list = start(InfoListActivity.class, intent);
+        RecyclerView rv = (RecyclerView) list.findViewById(R.id.recycler_view);
+        waitFor(() -> rv.getAdapter().getItemCount() == 4);
+        assertEquals("孕期保健", list.getSupportActionBar().getTitle());
+        rv.measure(0, 0);
+        rv.layout(0, 0, 480, 2000);
+        View second = rv.getLayoutManager().findViewByPosition(1);
+        assertEquals("孕早期注意事项", text(second, R.id.title_tv));
+        second.performClick();
+        FYBrowserActivity page = next(list, FYBrowserActivity.class);
+        assertEquals("孕早期注意事项", page.getSupportActionBar().getTitle());
+        assertEquals(server.baseUrl + "page/info/2", lastLoadedUrl(page));
+
+        InfoDetailActivity.startInfoDetailActivity(list, 5);
+        waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
+        InfoDetailActivity detail = next(list, InfoDetailActivity.class);
+        assertEquals("新生儿护理要点", detail.getSupportActionBar().getTitle());
+        assertEquals("保持脐部干燥，观察黄疸，按需母乳喂养。", text(detail.getWindow().getDecorView(), R.id.con_tv));
+    }
+
+    @Test
+    public void hospitalGuideLoadsOnFirstTapAndOpensThePage() {
+        HomeActivity home = start(HomeActivity.class);
+        GuideFragment guide = new GuideFragment();
+        home.getSupportFragmentManager().beginTransaction().add(R.id.content_fl, guide).commitNow();
+        guide.getView().findViewById(R.id.channel3).performClick();
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        FYBrowserActivity page = next(home, FYBrowserActivity.class);
+        assertEquals("挂号须知", page.getSupportActionBar().getTitle());
+        assertEquals(server.baseUrl + "page/guide/appoint_flow", lastLoadedUrl(page));
+
+        guide.getView().findViewById(R.id.channel4).performClick(); // loaded already: opens at once
+        assertEquals(server.baseUrl + "page/guide/hospital_flow", lastLoadedUrl(next(home, FYBrowserActivity.class)));
+    }
+}
