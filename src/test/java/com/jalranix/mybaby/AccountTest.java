@@ -1,6 +1,6 @@
 package com.jalranix.mybaby;
 
-import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
@@ -63,6 +63,13 @@ public class AccountTest extends AppTest {
         logIn(c.get(), phone, password);
         waitFor(() -> c.get().isFinishing());
         c.pause().stop().destroy();
+    }
+
+    /** The message of the app's box (SYSTools.showInfoDia), once shown. */
+    static String waitForInfoBox() {
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 
     static String text(View root, int id) {
@@ -136,9 +143,7 @@ public class AccountTest extends AppTest {
         user("13710000004", "abc123");
         LoginActivity login = start(LoginActivity.class);
         logIn(login, "13710000004", "abc999");
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog box = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("密码错误", shadowOf(box).getMessage().toString());
+        assertEquals("密码错误", waitForInfoBox());
         assertFalse(UserInfo.getIsLogin(context()));
         assertFalse(login.isFinishing());
     }
@@ -188,8 +193,7 @@ public class AccountTest extends AppTest {
         assertTrue(reset.isFinishing());
 
         logIn(login, phone, "old123");
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals("密码错误", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("密码错误", waitForInfoBox());
         logIn(login, phone, "new456");
         waitFor(() -> login.isFinishing());
         assertTrue(UserInfo.getIsLogin(context()));

@@ -50,6 +50,14 @@ public abstract class AppTest {
         UserInfo.setUserInfo(null);
     }
 
+    /** ButterKnife's clicks are re-enabled by a post; one dropped with the last test's looper would block every later click. */
+    @Before
+    public void clicksEnabled() throws ReflectiveOperationException {
+        java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        f.setAccessible(true);
+        f.setBoolean(null, true);
+    }
+
     protected static Context context() {
         return RuntimeEnvironment.getApplication();
     }
@@ -127,7 +135,7 @@ public abstract class AppTest {
 
     /** The user taps a photo slot (UploadImage) and picks a real picture from the gallery in PicSelectActivity. */
     protected static void pickPicture(Activity from, View slot) throws java.io.IOException {
-        slot.findViewById(R.id.select_view).performClick();
+        tap(slot.findViewById(R.id.select_view));
         PicSelectActivity pick = next(from, PicSelectActivity.class);
         ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView()
                 .performItemClick(null, 1, 1); // 从相册选择
@@ -138,6 +146,12 @@ public abstract class AppTest {
                     .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(pick).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(f)));
+    }
+
+    /** A tap on a view (ButterKnife's clicks need the looper to run before the next one). */
+    protected static void tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Row pos of a list (laid out first if it never was, e.g. inside a dialog). */
@@ -151,6 +165,18 @@ public abstract class AppTest {
         return rv.findViewHolderForAdapterPosition(pos).itemView;
     }
 
+    /** Row pos of an activity's list (R.id.recycler_view) once it has been loaded. */
+    protected static View waitForRow(Activity a, int pos) {
+        android.support.v7.widget.RecyclerView rv = (android.support.v7.widget.RecyclerView) a.findViewById(R.id.recycler_view);
+        waitFor(() -> rv.getAdapter().getItemCount() > pos);
+        return row(rv, pos);
+    }
+
+    /** The text of a TextView inside v. */
+    static String text(View v, int id) {
+        return ((android.widget.TextView) v.findViewById(id)).getText().toString();
+    }
+
     /** A user the server holds (made there if new), logged in through the app's own login. */
     protected static HospitalServer.User login(String phone, String password) {
         if (server.userByPhone(phone) == null) {
@@ -161,7 +187,8 @@ public abstract class AppTest {
             server.addUser(u, "files/avatar.png");
         }
         new UserInfo().doLogin(context(), phone, Utils.md5(password), null, true);
-        waitFor(() -> UserInfo.getIsLogin(context()));
-        return server.users.get(UserInfo.getUserID(context()));
+        String uid = server.userByPhone(phone).uid; // another user may be logged in still
+        waitFor(() -> UserInfo.getIsLogin(context()) && uid.equals(UserInfo.getUserID(context())));
+        return server.users.get(uid);
     }
 }

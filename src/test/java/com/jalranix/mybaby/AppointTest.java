@@ -2,7 +2,6 @@ package com.jalranix.mybaby;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.jalranix.mybaby.ui.InputLoginItem;
 
@@ -31,27 +30,12 @@ public class AppointTest extends AppTest {
         return "801-" + LocalDate.now().plusDays(days).toString().replace("-", "") + "-" + id;
     }
 
-    static View item(RecyclerView rv, int pos) {
-        waitFor(() -> rv.getAdapter().getItemCount() > pos);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 8000);
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    static RecyclerView list(android.app.Activity a) {
-        return (RecyclerView) a.findViewById(R.id.recycler_view);
-    }
-
     /** The schedule of 产科门诊 (801), from the home tile on. */
     static AppointListActivity schedule() {
         HomeActivity home = start(HomeActivity.class);
         home.findViewById(R.id.grid_line).findViewById(R.id.item1).performClick();
         DptListActivity dpts = next(home, DptListActivity.class);
-        View dpt = item(list(dpts), 0);
+        View dpt = waitForRow(dpts, 0);
         assertEquals("产科门诊", text(dpt, R.id.dpt_name_tv));
         dpt.performClick();
         return next(dpts, AppointListActivity.class);
@@ -62,7 +46,7 @@ public class AppointTest extends AppTest {
         HospitalServer.User u = login("13740000001", "123456");
         loggedOut();
         AppointListActivity appoints = schedule();
-        View a2 = item(list(appoints), 1); // tomorrow: A1 08:00, A2 14:00 (1 place)
+        View a2 = waitForRow(appoints, 1); // tomorrow: A1 08:00, A2 14:00 (1 place)
         assertEquals("剩余: 1", text(a2, R.id.remain_tv));
         assertEquals("我要预约", text(a2, R.id.appoint_tv));
         a2.findViewById(R.id.appoint_tv).performClick();
@@ -81,7 +65,7 @@ public class AppointTest extends AppTest {
 
         HospitalServer.Booking b = server.bookings.stream().filter(x -> x.uid.equals(u.uid)).findFirst().get();
         assertEquals(slot(1, "A2"), b.ProCode);
-        assertTrue(((TextView) result.findViewById(R.id.number_bli).findViewById(R.id.content_tv)).getText().toString().contains(b.BillNo));
+        assertEquals(b.BillNo, text(result.findViewById(R.id.number_bli), R.id.content_tv));
         assertEquals(1, server.slots.stream().filter(s -> s.get("ProCode").getAsString().equals(slot(1, "A2"))).findFirst().get().get("Bespeaked").getAsInt());
     }
 
@@ -89,12 +73,12 @@ public class AppointTest extends AppTest {
     public void fullSlotCannotBeBooked() {
         login("13740000002", "123456");
         AppointListActivity appoints = schedule();
-        View a3 = item(list(appoints), 3); // the day after: A1, A3 (full)
+        View a3 = waitForRow(appoints, 3); // the day after: A1, A3 (full)
         assertEquals("预约已满", text(a3, R.id.appoint_tv));
         assertFalse(a3.findViewById(R.id.appoint_tv).isEnabled());
 
         // a slot that fills while its order page is open is refused by the server
-        View a1 = item(list(appoints), 2);
+        View a1 = waitForRow(appoints, 2);
         a1.findViewById(R.id.appoint_tv).performClick();
         AppointOrderActivity order = next(appoints, AppointOrderActivity.class);
         JsonObject slot = server.slots.stream().filter(s -> s.get("ProCode").getAsString().equals(slot(2, "A1"))).findFirst().get();
@@ -119,13 +103,13 @@ public class AppointTest extends AppTest {
         server.bookings.add(b);
 
         AppointMyOrderListActivity mine = start(AppointMyOrderListActivity.class);
-        View row = item(list(mine), 0);
+        View row = waitForRow(mine, 0);
         assertEquals("T1374001", text(row, R.id.number_con));
         assertEquals("儿科门诊", text(row, R.id.dpt_name_tv));
         row.findViewById(R.id.cancel_tv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv).performClick();
         waitForToast("预约取消成功!");
-        waitFor(() -> list(mine).getAdapter().getItemCount() == 0);
+        waitFor(() -> ((RecyclerView) mine.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 0);
         assertTrue(b.cancelled);
         assertEquals(View.VISIBLE, mine.findViewById(R.id.none_content_tv).getVisibility());
     }

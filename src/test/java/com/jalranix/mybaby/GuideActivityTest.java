@@ -6,6 +6,7 @@ import com.jalranix.mybaby.data.UserInfo;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
 import android.app.Dialog;
+import android.os.Looper;
 
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 
@@ -64,6 +65,7 @@ public class GuideActivityTest extends AppTest {
         lastPeriod.add(Calendar.DAY_OF_YEAR, -30);
         pickDate((MaterialCalendarView) calc.findViewById(R.id.calendarView), lastPeriod);
         calc.findViewById(R.id.ok_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(calc.isShowing());
         Calendar due = (Calendar) lastPeriod.clone();

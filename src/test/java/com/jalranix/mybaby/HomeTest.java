@@ -5,7 +5,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.jalranix.mybaby.data.BaseDT;
 import com.jalranix.mybaby.data.InfoMenuListDT;
@@ -35,10 +34,6 @@ public class HomeTest extends AppTest {
         Calendar due = Calendar.getInstance();
         due.add(Calendar.DAY_OF_YEAR, days);
         UserInfo.updateConceiveState(context(), 1, 0, new SimpleDateFormat("yyyy-MM-dd").format(due.getTime()));
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** A hot post and a much-answered question by a user of the server. */
@@ -124,7 +119,7 @@ public class HomeTest extends AppTest {
         HomeActivity home = start(HomeActivity.class);
         View card = home.findViewById(R.id.user_status);
         String today = text(card, R.id.status_mid_tv);
-        assertTrue(today.startsWith("孕25周"));
+        assertTrue(today, today.startsWith("孕25周"));
         assertEquals(View.INVISIBLE, card.findViewById(R.id.today_tv).getVisibility());
 
         click(home, R.id.left_tv);
@@ -157,6 +152,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void servicesMenuOpensCardBookingOrSaysComingSoon() {
+        login("13720000012", "123456"); // the card booking asks the server for the user's bookings
         HomeActivity home = start(HomeActivity.class);
         ViewGroup tabStrip = (ViewGroup) ((ViewGroup) home.findViewById(R.id.tabLayout)).getChildAt(0);
         tabStrip.getChildAt(1).performClick(); // tab 1
@@ -171,7 +167,8 @@ public class HomeTest extends AppTest {
         assertEquals("即将开通,敬请期待!!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(home).getNextStartedActivity());
         line1.findViewById(R.id.item1).performClick();
-        assertEquals(YYJKNotifyActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        next(home, YYJKNotifyActivity.class);
     }
 
     @Test
@@ -182,12 +179,9 @@ public class HomeTest extends AppTest {
         Intent intent = new Intent(context(), InfoListActivity.class);
         BaseDT.addToIntentExtr(intent, menu);
         InfoListActivity list = start(InfoListActivity.class, intent);
-        RecyclerView rv = (RecyclerView) list.findViewById(R.id.recycler_view);
-        waitFor(() -> rv.getAdapter().getItemCount() == 4);
+        View second = waitForRow(list, 1);
+        assertEquals(4, ((RecyclerView) list.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
         assertEquals("孕期保健", list.getSupportActionBar().getTitle());
-        rv.measure(0, 0);
-        rv.layout(0, 0, 480, 2000);
-        View second = rv.getLayoutManager().findViewByPosition(1);
         assertEquals("孕早期注意事项", text(second, R.id.title_tv));
         second.performClick();
         FYBrowserActivity page = next(list, FYBrowserActivity.class);

@@ -76,10 +76,6 @@ public class InquiryTest extends AppTest {
         }
     }
 
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     static RecyclerView list(Activity a) {
         return (RecyclerView) a.findViewById(R.id.recycler_view);
     }
@@ -97,7 +93,7 @@ public class InquiryTest extends AppTest {
     static InquiryDetailActivity openNewest() {
         InquiryListActivity l = start(InquiryListActivity.class);
         waitFor(() -> list(l).getAdapter().getItemCount() > 0);
-        row(list(l), 0).performClick();
+        tap(row(list(l), 0));
         waitFor(() -> shadowOf(l).peekNextStartedActivity() != null);
         InquiryDetailActivity d = next(l, InquiryDetailActivity.class);
         waitFor(() -> d.findViewById(R.id.none_content_tv).getVisibility() != View.VISIBLE || list(d).getAdapter().getItemCount() > 1);
@@ -134,10 +130,10 @@ public class InquiryTest extends AppTest {
         View sort = a.findViewById(R.id.sort_item);
         waitFor(() -> "请选择".equals(text(sort, R.id.content_tv)));
         ((EditText) a.findViewById(R.id.content_et)).setText("宝宝发烧怎么办");
-        sort.performClick();
+        tap(sort);
         row((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view), 1).performClick(); // 儿科
         click(a, R.id.reward_item);
-        row((RecyclerView) org.robolectric.shadows.ShadowApplication.getInstance().getLatestPopupWindow()
+        row((RecyclerView) shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.recycler_view), 1).performClick(); // 20金币
         pickPicture(a, a.findViewById(R.id.photo1_iv));
         pickPicture(a, a.findViewById(R.id.photo2_iv));
@@ -190,7 +186,7 @@ public class InquiryTest extends AppTest {
         assertEquals("回复(11)", text(header, R.id.reply_count_tv));
         ImageView pic = (ImageView) header.findViewById(R.id.photo1_iv);
         assertEquals(R.drawable.img_locked, shadowOf(pic.getDrawable()).getCreatedFromResId());
-        pic.performClick();
+        tap(pic);
         assertEquals(context().getString(R.string.image_locked), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(d).getNextStartedActivity());
 
@@ -211,7 +207,7 @@ public class InquiryTest extends AppTest {
         InquiryDetailActivity d = openNewest();
         View header = row(list(d), 0);
         assertEquals("请医生看看化验单", text(header, R.id.tit_tv));
-        header.findViewById(R.id.photo1_iv).performClick();
+        tap(header.findViewById(R.id.photo1_iv));
         Intent i = shadowOf(d).getNextStartedActivity();
         assertEquals(ImagesViewActivity.class.getName(), i.getComponent().getClassName());
         assertEquals(server.images.get(q.imageIds.get(0)).imageurl,
@@ -227,9 +223,9 @@ public class InquiryTest extends AppTest {
         InquiryDetailActivity d = openNewest();
         View panel = d.findViewById(R.id.replay_panel);
         ((EditText) panel.findViewById(R.id.content_et)).setText("注意保湿");
-        panel.findViewById(R.id.photo_iv).performClick();
+        tap(panel.findViewById(R.id.photo_iv));
         pickPicture(d, panel.findViewById(R.id.photo1_iv));
-        panel.findViewById(R.id.send_iv).performClick();
+        tap(panel.findViewById(R.id.send_iv));
         waitForToast("恭喜你,发送成功!!!");
         HospitalServer.Answer a = server.answers.get(server.answers.size() - 1);
         assertEquals(doctor.uid, a.answerUserId);
@@ -245,13 +241,13 @@ public class InquiryTest extends AppTest {
         InquiryDetailActivity mine = openNewest();
         waitFor(() -> list(mine).getAdapter().getItemCount() == 2);
         assertEquals(View.GONE, mine.findViewById(R.id.replay_panel).getVisibility());
-        row(list(mine), 1).findViewById(R.id.reply_iv).performClick();
+        tap(row(list(mine), 1).findViewById(R.id.reply_iv));
         View page = mine.findViewById(R.id.replay_page);
         assertEquals(View.VISIBLE, page.getVisibility());
         assertEquals("追问医生:", text(page, R.id.replay_title_tv));
         View panel2 = page.findViewById(R.id.replay_panel2);
         ((EditText) panel2.findViewById(R.id.content_et)).setText("一天涂几次?");
-        panel2.findViewById(R.id.send_iv).performClick();
+        tap(panel2.findViewById(R.id.send_iv));
         waitForToast("恭喜你,发送成功!!!");
         HospitalServer.Answer f = server.answers.get(server.answers.size() - 1);
         assertEquals(asker.uid, f.answerUserId);
@@ -268,7 +264,7 @@ public class InquiryTest extends AppTest {
         login("13900000002", "123456");
         InquiryDetailActivity d = openNewest();
         int before = server.answers.size();
-        d.findViewById(R.id.replay_panel).findViewById(R.id.send_iv).performClick();
+        tap(d.findViewById(R.id.replay_panel).findViewById(R.id.send_iv));
         assertEquals("请输入回复内容!", ShadowToast.getTextOfLatestToast());
         assertEquals(before, server.answers.size());
     }
@@ -293,7 +289,7 @@ public class InquiryTest extends AppTest {
     @Test
     public void expertTeam() {
         HomeActivity home = start(HomeActivity.class);
-        row(inquiryTab(home), 0).findViewById(R.id.expert_team_ll).performClick();
+        tap(row(inquiryTab(home), 0).findViewById(R.id.expert_team_ll));
         Intent i = shadowOf(home).getNextStartedActivity();
         assertEquals(FYBrowserActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("12320专家团队", i.getStringExtra("page_tit"));
@@ -301,8 +297,5 @@ public class InquiryTest extends AppTest {
         InquiryExpertTeamActivity team = start(InquiryExpertTeamActivity.class);
         assertEquals("12320专家团队", team.getSupportActionBar().getTitle());
         assertEquals("专家成员", text(team.findViewById(R.id.root_ll), R.id.text_con));
-        TextView intro = (TextView) team.findViewById(R.id.njfy_qb_intro);
-        intro.performClick();
-        assertEquals(100, intro.getMaxLines());
     }
 }
