@@ -139,7 +139,7 @@ public abstract class AppTest {
         PicSelectActivity pick = next(from, PicSelectActivity.class);
         ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView()
                 .performItemClick(null, 1, 1); // 从相册选择
-        Intent gallery = shadowOf(pick).getNextStartedActivityForResult().intent;
+        Intent gallery = shadowOf(pick).getNextStartedActivity();
         java.io.File f = new java.io.File(context().getCacheDir(), "gallery" + System.nanoTime() + ".png");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
             android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)

@@ -152,6 +152,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void servicesMenuOpensCardBookingOrSaysComingSoon() {
+        server.verbose = true;
         login("13720000012", "123456"); // the card booking asks the server for the user's bookings
         HomeActivity home = start(HomeActivity.class);
         ViewGroup tabStrip = (ViewGroup) ((ViewGroup) home.findViewById(R.id.tabLayout)).getChildAt(0);
@@ -167,7 +168,10 @@ public class HomeTest extends AppTest {
         assertEquals("即将开通,敬请期待!!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(home).getNextStartedActivity());
         line1.findViewById(R.id.item1).performClick();
-        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        try { waitFor(() -> shadowOf(home).peekNextStartedActivity() != null); } catch (AssertionError e) {
+            android.app.AlertDialog d = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+            throw new AssertionError("DEBUG " + ShadowToast.getTextOfLatestToast() + " / " + (d == null ? null : shadowOf(d).getMessage()) + " / " + shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity()+" / "+ text(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(android.R.id.content), R.id.title_tv)+" / "+ org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing() + " " + d.isShowing());
+        }
         next(home, YYJKNotifyActivity.class);
     }
 

@@ -29,13 +29,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class YYJKTest extends AppTest {
 
     /** Tab 1's tile 预约建卡: the app asks the server for a booking and opens the matching screen. */
-    static Activity openCardBooking(HomeActivity home) {
+    static <T extends Activity> T openCardBooking(HomeActivity home, Class<T> screen) {
         ((TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(1).select();
         View[] tile = new View[1];
         waitFor(() -> home.findViewById(R.id.grid1) != null && (tile[0] = home.findViewById(R.id.grid1).findViewById(R.id.item1)) != null);
         tile[0].performClick();
         waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
-        return start(Activity.class, shadowOf(home).getNextStartedActivity());
+        return next(home, screen);
     }
 
     /** Picks the rows with these labels, one level after the other, in the address dialog that shows. */
@@ -87,7 +87,7 @@ public class YYJKTest extends AppTest {
     @Test
     public void bookCard() {
         HospitalServer.User u = login("13740000021", "123456");
-        YYJKNotifyActivity notify = (YYJKNotifyActivity) openCardBooking(start(HomeActivity.class));
+        YYJKNotifyActivity notify = openCardBooking(start(HomeActivity.class), YYJKNotifyActivity.class);
         click(notify, R.id.order_tv);
         YYJKEditActivity edit = next(notify, YYJKEditActivity.class);
         click(edit, R.id.right_tv);
@@ -124,7 +124,7 @@ public class YYJKTest extends AppTest {
         e.addProperty("xm", "马兰");
         server.yyjk.add(e);
 
-        YYJKViewActivity view = (YYJKViewActivity) openCardBooking(start(HomeActivity.class));
+        YYJKViewActivity view = openCardBooking(start(HomeActivity.class), YYJKViewActivity.class);
         assertEquals("鼓楼区妇幼保健所", ((BaseListItem) view.findViewById(R.id.bli1)).getContent());
         assertEquals("马兰", ((BaseListItem) view.findViewById(R.id.bli5)).getContent());
         click(view, R.id.apply_tv);
