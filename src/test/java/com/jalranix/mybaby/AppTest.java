@@ -133,10 +133,14 @@ public abstract class AppTest {
         return found[0];
     }
 
-    /** The user taps a photo slot (UploadImage) and picks a real picture from the gallery in PicSelectActivity. */
+    /** The user taps a photo slot (UploadImage's select_view, or the view itself) and picks a real picture from the gallery in PicSelectActivity. */
     protected static void pickPicture(Activity from, View slot) throws java.io.IOException {
-        tap(slot.findViewById(R.id.select_view));
-        PicSelectActivity pick = next(from, PicSelectActivity.class);
+        tap(slot.findViewById(R.id.select_view) != null ? slot.findViewById(R.id.select_view) : slot);
+        pickFromGallery(next(from, PicSelectActivity.class));
+    }
+
+    /** In a started PicSelectActivity the user chooses 从相册选择 and picks a real 40x30 picture. */
+    protected static void pickFromGallery(PicSelectActivity pick) throws java.io.IOException {
         ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView()
                 .performItemClick(null, 1, 1); // 从相册选择
         Intent gallery = shadowOf(pick).getNextStartedActivity();

@@ -3,8 +3,6 @@ package com.jalranix.mybaby;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.jalranix.mybaby.ui.InputLoginItem;
-
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -52,8 +50,8 @@ public class AppointTest extends AppTest {
         a2.findViewById(R.id.appoint_tv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv).performClick(); // 需要登录 → 登录
         ActivityController<LoginActivity> lc = Robolectric.buildActivity(LoginActivity.class, shadowOf(appoints).getNextStartedActivity()).setup();
-        ((InputLoginItem) lc.get().findViewById(R.id.phone_no_et)).setInputText("13740000001");
-        ((InputLoginItem) lc.get().findViewById(R.id.password_et)).setInputText("123456");
+        type(lc.get().findViewById(R.id.phone_no_et), "13740000001");
+        type(lc.get().findViewById(R.id.password_et), "123456");
         click(lc.get(), R.id.login_tv);
         waitFor(lc.get()::isFinishing);
         lc.pause().stop().destroy();
@@ -66,6 +64,7 @@ public class AppointTest extends AppTest {
         HospitalServer.Booking b = server.bookings.stream().filter(x -> x.uid.equals(u.uid)).findFirst().get();
         assertEquals(slot(1, "A2"), b.ProCode);
         assertEquals(b.BillNo, text(result.findViewById(R.id.number_bli), R.id.content_tv));
+        assertEquals("请带上门诊缴费单据编号于当日8:30以前,到挂号窗口缴费取号!", text(result.getWindow().getDecorView(), R.id.result_tv));
         assertEquals(1, server.slots.stream().filter(s -> s.get("ProCode").getAsString().equals(slot(1, "A2"))).findFirst().get().get("Bespeaked").getAsInt());
     }
 
@@ -102,7 +101,9 @@ public class AppointTest extends AppTest {
         b.uid = u.uid;
         server.bookings.add(b);
 
-        AppointMyOrderListActivity mine = start(AppointMyOrderListActivity.class);
+        DptListActivity dpts = start(DptListActivity.class);
+        click(dpts, R.id.right_tv); // 我的预约
+        AppointMyOrderListActivity mine = next(dpts, AppointMyOrderListActivity.class);
         View row = waitForRow(mine, 0);
         assertEquals("T1374001", text(row, R.id.number_con));
         assertEquals("儿科门诊", text(row, R.id.dpt_name_tv));

@@ -1,6 +1,7 @@
 package com.jalranix.mybaby;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -152,7 +153,6 @@ public class HomeTest extends AppTest {
 
     @Test
     public void servicesMenuOpensCardBookingOrSaysComingSoon() {
-        server.verbose = true;
         login("13720000012", "123456"); // the card booking asks the server for the user's bookings
         HomeActivity home = start(HomeActivity.class);
         ViewGroup tabStrip = (ViewGroup) ((ViewGroup) home.findViewById(R.id.tabLayout)).getChildAt(0);
@@ -167,11 +167,9 @@ public class HomeTest extends AppTest {
         line1.findViewById(R.id.item2).performClick();
         assertEquals("即将开通,敬请期待!!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(home).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's click debouncing
         line1.findViewById(R.id.item1).performClick();
-        try { waitFor(() -> shadowOf(home).peekNextStartedActivity() != null); } catch (AssertionError e) {
-            android.app.AlertDialog d = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
-            throw new AssertionError("DEBUG " + ShadowToast.getTextOfLatestToast() + " / " + (d == null ? null : shadowOf(d).getMessage()) + " / " + shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity()+" / "+ text(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(android.R.id.content), R.id.title_tv)+" / "+ org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing() + " " + d.isShowing());
-        }
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         next(home, YYJKNotifyActivity.class);
     }
 

@@ -149,6 +149,7 @@ public class InquiryTest extends AppTest {
         assertEquals(20, q.reward);
         assertEquals(2, q.imageIds.size());
         for (String id : q.imageIds) assertEquals(1, server.images.get(id).accessLevel);
+        assertEquals(40, javax.imageio.ImageIO.read(server.filesDir.resolve(server.images.get(q.imageIds.get(0)).file).toFile()).getWidth());
 
         InquiryListActivity l = start(InquiryListActivity.class);
         waitFor(() -> list(l).getAdapter().getItemCount() > 0);

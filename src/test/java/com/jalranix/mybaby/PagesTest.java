@@ -1,0 +1,170 @@
+package com.jalranix.mybaby;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageView;
+
+import com.jalranix.mybaby.data.BBSListDT;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import hospital.HospitalServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 33-35: the in-app web page, pictures full screen, picking a picture. */
+public class PagesTest extends AppTest {
+
+    static WebView webView(FYBrowserActivity page) {
+        ViewGroup browser = (ViewGroup) page.findViewById(R.id.fy_browser);
+        for (int i = 0; i < browser.getChildCount(); i++)
+            if (browser.getChildAt(i) instanceof WebView) return (WebView) browser.getChildAt(i);
+        return null;
+    }
+
+    static FYBrowserActivity openBrowser(String url, String title, String[] back) {
+        FYBrowserActivity.startFYBrowser(context(), url, title, true, json -> back[0] = "back:" + json);
+        return start(FYBrowserActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void browserShowsPageAndHandsSmsAndDownloadsToTheSystem() {
+        String url = server.baseUrl + "page/guide/treatment_flow";
+        FYBrowserActivity page = openBrowser(url, "就诊流程", new String[1]);
+        WebView web = webView(page);
+        assertEquals("就诊流程", page.getSupportActionBar().getTitle());
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        assertNotNull(shadowOf(web).getJavascriptInterface("njfy"));
+
+        // a plain link stays in the page; an sms: link goes to the messaging app
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, server.baseUrl + "page/guide/appoint_flow"));
+        assertEquals(server.baseUrl + "page/guide/appoint_flow", shadowOf(web).getLastLoadedUrl());
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "sms:12320?body=%E9%A2%84%E7%BA%A6"));
+        Intent sms = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertEquals(Uri.parse("smsto:12320"), sms.getData());
+        assertEquals("预约", sms.getStringExtra("sms_body"));
+
+        String apk = server.baseUrl + "files/mybaby-1.1.0.apk";
+        shadowOf(web).getDownloadListener().onDownloadStart(apk, "", "", "application/vnd.android.package-archive", 100);
+        Intent download = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals(Uri.parse(apk), download.getData());
+    }
+
+    @Test
+    public void browserWithoutAddressGoesBack() {
+        String[] back = new String[1];
+        FYBrowserActivity page = openBrowser("", "空页面", back);
+        assertTrue(page.isFinishing());
+        assertEquals("back:null", back[0]);
+    }
+
+    @Test
+    public void tappedPictureOpensFullScreenAtThatPicture() {
+        int postId;
+        synchronized (server) {
+            HospitalServer.User u = server.userByPhone("13900000001");
+            HospitalServer.Post p = new HospitalServer.Post();
+            p.id = postId = server.posts.size() + 1;
+            p.posts_title = "产检单子";
+            p.posts_content = "三张图";
+            p.posts_user_id = u.uid;
+            p.posts_publish_time = p.posts_last_reply_time = "2026-01-01 08:00:00";
+            p.imageIds = new ArrayList<>();
+            for (String f : Arrays.asList("info1.png", "info2.png", "banner1.png")) {
+                HospitalServer.Image im = new HospitalServer.Image();
+                im.imageId = String.valueOf(server.images.size() + 1);
+                im.file = f;
+                im.imageurl = server.baseUrl + "files/" + f;
+                im.owner = u.uid;
+                server.images.put(im.imageId, im);
+                p.imageIds.add(im.imageId);
+            }
+            server.posts.add(p);
+        }
+        BBSListDT.BBSItemEntity item = new BBSListDT.BBSItemEntity();
+        item.id = postId;
+        Activity from = start(HomeActivity.class);
+        BBSDetailActivity.startDetailActivity(from, item);
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        BBSDetailActivity detail = next(from, BBSDetailActivity.class);
+        ImageView third = (ImageView) row((RecyclerView) detail.findViewById(R.id.recycler_view), 0).findViewById(R.id.photo3_iv);
+        third.performClick();
+
+        ImagesViewActivity full = next(detail, ImagesViewActivity.class);
+        ViewPager pager = (ViewPager) full.findViewById(R.id.viewpager);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(2, pager.getCurrentItem());
+        waitFor(() -> {
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                ImageView v = (ImageView) pager.getChildAt(i);
+                if (v.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) v.getDrawable()).getBitmap().getWidth() == 64)
+                    return true; // the server's 64x64 picture, not the loading image
+            }
+            return false;
+        });
+    }
+
+    /** Starts PicSelectActivity as its callers do and returns it with the chooser showing. */
+    static PicSelectActivity selectPic(PicSelectActivity.PicType type, Object[] got) {
+        PicSelectActivity.selectPic(context(), type, new PicSelectActivity.PicSelectListener() {
+            @Override
+            public void onSelect(Bitmap bitmap) {
+                got[0] = bitmap;
+            }
+
+            @Override
+            public void onCancel() {
+                got[0] = "cancel";
+            }
+        });
+        return start(PicSelectActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void galleryPictureReachesTheListenerWholeOrClipped() throws Exception {
+        Object[] got = new Object[1];
+        pickFromGallery(selectPic(PicSelectActivity.PicType.BigPic, got)); // a 40x30 picture
+        assertEquals(40, ((Bitmap) got[0]).getWidth());
+        assertEquals(30, ((Bitmap) got[0]).getHeight());
+
+        pickFromGallery(selectPic(PicSelectActivity.PicType.BigPic_Clip, got)); // clipped to a square
+        assertEquals(30, ((Bitmap) got[0]).getWidth());
+        assertEquals(30, ((Bitmap) got[0]).getHeight());
+    }
+
+    @Test
+    public void backingOutCallsOnCancel() {
+        Object[] got = new Object[1];
+        PicSelectActivity pick = selectPic(PicSelectActivity.PicType.BigPic, got);
+        ShadowDialog.getLatestDialog().onBackPressed(); // leaves the chooser
+        assertEquals("cancel", got[0]);
+        assertTrue(pick.isFinishing());
+
+        got[0] = null;
+        pick = selectPic(PicSelectActivity.PicType.BigPic_Clip, got);
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        Intent gallery = shadowOf(pick).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        shadowOf(pick).receiveResult(gallery, Activity.RESULT_CANCELED, null); // back out of the gallery
+        assertEquals("cancel", got[0]);
+        assertFalse(got[0] instanceof Bitmap);
+    }
+}
