@@ -83,7 +83,7 @@ public class BBSTest extends AppTest {
         tap(row(list(l), 0));
         waitFor(() -> shadowOf(l).peekNextStartedActivity() != null);
         BBSDetailActivity d = next(l, BBSDetailActivity.class);
-        waitFor(() -> d.findViewById(R.id.none_content_tv).getVisibility() == View.VISIBLE || list(d).getAdapter().getItemCount() > 1);
+        InquiryTest.loaded(d);
         return d;
     }
 
@@ -217,6 +217,7 @@ public class BBSTest extends AppTest {
         assertEquals("回复用户:", text(page, R.id.replay_title_tv));
         View panel2 = page.findViewById(R.id.replay_panel2);
         ((EditText) panel2.findViewById(R.id.content_et)).setText("同意");
+        ShadowToast.reset();
         tap(panel2.findViewById(R.id.send_iv));
         waitForToast("恭喜你,发送成功!!!");
         HospitalServer.Reply second = server.replies.get(server.replies.size() - 1);

@@ -1,11 +1,12 @@
 package com.jalranix.mybaby;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.graphics.drawable.BitmapDrawable;
 
 import com.jalranix.mybaby.data.BaseDT;
 import com.jalranix.mybaby.data.InfoMenuListDT;
@@ -100,18 +101,14 @@ public class HomeTest extends AppTest {
         assertEquals("首页热帖二", firstItemTitle(bbs));
 
         // a stage notice opens its page in the in-app browser
-        notice.findViewById(R.id.root_fl).performClick();
+        tap(notice.findViewById(R.id.root_fl));
         FYBrowserActivity page = next(home, FYBrowserActivity.class);
         assertEquals("孕中期的营养与运动", page.getSupportActionBar().getTitle());
         assertEquals(server.baseUrl + "page/info/3", lastLoadedUrl(page));
     }
 
     static String lastLoadedUrl(FYBrowserActivity page) {
-        ViewGroup browser = (ViewGroup) page.findViewById(R.id.fy_browser);
-        for (int i = 0; i < browser.getChildCount(); i++)
-            if (browser.getChildAt(i) instanceof android.webkit.WebView)
-                return shadowOf((android.webkit.WebView) browser.getChildAt(i)).getLastLoadedUrl();
-        return null;
+        return shadowOf(PagesTest.webView(page)).getLastLoadedUrl();
     }
 
     @Test
@@ -133,12 +130,33 @@ public class HomeTest extends AppTest {
         click(home, R.id.today_tv);
         assertEquals(today, text(card, R.id.status_mid_tv));
 
-        card.findViewById(R.id.content_ll).performClick();
+        tap(card.findViewById(R.id.content_ll));
         StatusListActivity timeline = next(home, StatusListActivity.class);
         RecyclerView list = (RecyclerView) timeline.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
-        View first = list.getLayoutManager().getChildAt(0);
-        assertTrue(text(first, R.id.time1_tv).startsWith("孕2"));
+        View todayRow = null; // scrolled to today, marked red
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (shadowOf(list.getChildAt(i).findViewById(R.id.time_fl).getBackground()).getCreatedFromResId() == R.drawable.select_r_red_bg)
+                todayRow = list.getChildAt(i);
+        View days = todayRow.findViewById(R.id.time2_tv);
+        assertEquals(today, text(todayRow, R.id.time1_tv) + (days.getVisibility() == View.VISIBLE ? text(todayRow, R.id.time2_tv).substring(1) : ""));
+    }
+
+    @Test
+    public void bornBabyCardCountsDaysThenMonths() {
+        Calendar birth = Calendar.getInstance();
+        birth.add(Calendar.DAY_OF_YEAR, -10);
+        UserInfo.updateConceiveState(context(), 2, 1, new SimpleDateFormat("yyyy-MM-dd").format(birth.getTime()));
+        HomeActivity home = start(HomeActivity.class);
+        assertEquals("出生第11天", text(home.findViewById(R.id.user_status), R.id.status_mid_tv));
+
+        birth.add(Calendar.DAY_OF_YEAR, 10);
+        birth.add(Calendar.MONTH, -18);
+        UserInfo.updateConceiveState(context(), 2, 1, new SimpleDateFormat("yyyy-MM-dd").format(birth.getTime()));
+        home = start(HomeActivity.class);
+        assertEquals("1岁6个月", text(home.findViewById(R.id.user_status), R.id.status_mid_tv));
+        click(home, R.id.left_tv);
+        assertEquals("1岁5个月", text(home.findViewById(R.id.user_status), R.id.status_mid_tv));
     }
 
     @Test
@@ -164,37 +182,59 @@ public class HomeTest extends AppTest {
         View line1 = ((ViewGroup) grid.findViewById(R.id.content_ll)).getChildAt(0);
         assertEquals("预约建卡", text(line1.findViewById(R.id.item1), R.id.name_tv));
 
-        line1.findViewById(R.id.item2).performClick();
+        tap(line1.findViewById(R.id.item2));
         assertEquals("即将开通,敬请期待!!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(home).getNextStartedActivity());
-        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's click debouncing
-        line1.findViewById(R.id.item1).performClick();
+        tap(line1.findViewById(R.id.item1));
         waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         next(home, YYJKNotifyActivity.class);
     }
 
     @Test
     public void newsListPagesAndOpensArticles() {
+        synchronized (server) { // a menu of 12 articles (ids 901-912)
+            for (int i = 1; i <= 12; i++) {
+                com.google.gson.JsonObject info = new com.google.gson.JsonObject();
+                info.addProperty("info_id", 900 + i);
+                info.addProperty("info_type", 9);
+                info.addProperty("info_title", "资讯" + i);
+                info.addProperty("info_describe", "摘要" + i);
+                info.addProperty("info_content", "正文" + i);
+                info.addProperty("info_pic", "files/info1.png");
+                server.seed.getAsJsonArray("infos").add(info);
+            }
+        }
         InfoMenuListDT.InfoMenuEntity menu = new InfoMenuListDT.InfoMenuEntity();
-        menu.ID = 1;
+        menu.ID = 9;
         menu.MenuName = "孕期保健";
         Intent intent = new Intent(context(), InfoListActivity.class);
         BaseDT.addToIntentExtr(intent, menu);
         InfoListActivity list = start(InfoListActivity.class, intent);
-        View second = waitForRow(list, 1);
-        assertEquals(4, ((RecyclerView) list.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        RecyclerView rv = (RecyclerView) list.findViewById(R.id.recycler_view);
+        waitForRow(list, 0);
         assertEquals("孕期保健", list.getSupportActionBar().getTitle());
-        assertEquals("孕早期注意事项", text(second, R.id.title_tv));
-        second.performClick();
+        assertEquals(10, rv.getAdapter().getItemCount());
+        row(rv, 9); // scrolled to the end: the next page
+        waitFor(() -> rv.getAdapter().getItemCount() == 12);
+        View last = row(rv, 11);
+        assertEquals("资讯12", text(last, R.id.title_tv));
+        assertEquals("摘要12", text(last, R.id.con_tv));
+        last.performClick();
         FYBrowserActivity page = next(list, FYBrowserActivity.class);
-        assertEquals("孕早期注意事项", page.getSupportActionBar().getTitle());
-        assertEquals(server.baseUrl + "page/info/2", lastLoadedUrl(page));
+        assertEquals("资讯12", page.getSupportActionBar().getTitle());
+        assertEquals(server.baseUrl + "page/info/912", lastLoadedUrl(page));
+    }
 
-        InfoDetailActivity.startInfoDetailActivity(list, 5);
-        waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
-        InfoDetailActivity detail = next(list, InfoDetailActivity.class);
+    @Test
+    public void newsArticleShowsTitlePictureAndText() {
+        HomeActivity home = start(HomeActivity.class);
+        InfoDetailActivity.startInfoDetailActivity(home, 5);
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        InfoDetailActivity detail = next(home, InfoDetailActivity.class);
         assertEquals("新生儿护理要点", detail.getSupportActionBar().getTitle());
-        assertEquals("保持脐部干燥，观察黄疸，按需母乳喂养。", text(detail.getWindow().getDecorView(), R.id.con_tv));
+        assertEquals("保持脐部干燥，观察黄疸，按需母乳喂养。", text(detail.findViewById(android.R.id.content), R.id.con_tv));
+        ImageView picture = (ImageView) detail.findViewById(R.id.banner_iv);
+        waitFor(() -> picture.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth() == 64);
     }
 
     @Test

@@ -96,8 +96,14 @@ public class InquiryTest extends AppTest {
         tap(row(list(l), 0));
         waitFor(() -> shadowOf(l).peekNextStartedActivity() != null);
         InquiryDetailActivity d = next(l, InquiryDetailActivity.class);
-        waitFor(() -> d.findViewById(R.id.none_content_tv).getVisibility() != View.VISIBLE || list(d).getAdapter().getItemCount() > 1);
+        loaded(d);
         return d;
+    }
+
+    /** Waits until the pull-to-refresh spinner (the refresh layout's first progress bar) is gone. */
+    static void loaded(Activity a) {
+        android.view.ViewGroup refresh = (android.view.ViewGroup) a.findViewById(R.id.material_refresh);
+        waitFor(() -> refresh.getChildAt(1).getVisibility() == View.GONE);
     }
 
     @Test
@@ -216,13 +222,16 @@ public class InquiryTest extends AppTest {
     }
 
     @Test
-    public void doctorAnswersWithPictureAndAskerFollowsUp() throws Exception {
+    public void doctorAnswersWithPictureAndAskerFollowsUpButNotEmpty() throws Exception {
         HospitalServer.User asker = login("13730000021", "123456");
         HospitalServer.Inquiry q = ask(asker, "宝宝湿疹反复", 0, 0);
         HospitalServer.User doctor = login("13900000001", "123456");
 
         InquiryDetailActivity d = openNewest();
         View panel = d.findViewById(R.id.replay_panel);
+        tap(panel.findViewById(R.id.send_iv));
+        assertEquals("请输入回复内容!", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, q.ask_answer_numbers);
         ((EditText) panel.findViewById(R.id.content_et)).setText("注意保湿");
         tap(panel.findViewById(R.id.photo_iv));
         pickPicture(d, panel.findViewById(R.id.photo1_iv));
@@ -248,6 +257,7 @@ public class InquiryTest extends AppTest {
         assertEquals("追问医生:", text(page, R.id.replay_title_tv));
         View panel2 = page.findViewById(R.id.replay_panel2);
         ((EditText) panel2.findViewById(R.id.content_et)).setText("一天涂几次?");
+        ShadowToast.reset();
         tap(panel2.findViewById(R.id.send_iv));
         waitForToast("恭喜你,发送成功!!!");
         HospitalServer.Answer f = server.answers.get(server.answers.size() - 1);
@@ -257,17 +267,6 @@ public class InquiryTest extends AppTest {
         assertEquals(2, q.ask_answer_numbers);
         waitFor(() -> list(mine).getAdapter().getItemCount() == 3);
         assertEquals("注意保湿", text(row(list(mine), 2), R.id.parent_tv));
-    }
-
-    @Test
-    public void emptyAnswerIsNotSent() {
-        ask(login("13730000022", "123456"), "没人回答的问题", 0, 0);
-        login("13900000002", "123456");
-        InquiryDetailActivity d = openNewest();
-        int before = server.answers.size();
-        tap(d.findViewById(R.id.replay_panel).findViewById(R.id.send_iv));
-        assertEquals("请输入回复内容!", ShadowToast.getTextOfLatestToast());
-        assertEquals(before, server.answers.size());
     }
 
     @Test
@@ -291,9 +290,7 @@ public class InquiryTest extends AppTest {
     public void expertTeam() {
         HomeActivity home = start(HomeActivity.class);
         tap(row(inquiryTab(home), 0).findViewById(R.id.expert_team_ll));
-        Intent i = shadowOf(home).getNextStartedActivity();
-        assertEquals(FYBrowserActivity.class.getName(), i.getComponent().getClassName());
-        assertEquals("12320专家团队", i.getStringExtra("page_tit"));
+        assertEquals("12320专家团队", next(home, FYBrowserActivity.class).getSupportActionBar().getTitle());
 
         InquiryExpertTeamActivity team = start(InquiryExpertTeamActivity.class);
         assertEquals("12320专家团队", team.getSupportActionBar().getTitle());

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
@@ -23,7 +24,6 @@ import java.util.Arrays;
 import hospital.HospitalServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,8 +39,9 @@ public class PagesTest extends AppTest {
     }
 
     static FYBrowserActivity openBrowser(String url, String title, String[] back) {
-        FYBrowserActivity.startFYBrowser(context(), url, title, true, json -> back[0] = "back:" + json);
-        return start(FYBrowserActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        HomeActivity home = start(HomeActivity.class);
+        FYBrowserActivity.startFYBrowser(home, url, title, true, json -> back[0] = "back:" + json);
+        return next(home, FYBrowserActivity.class);
     }
 
     @Test
@@ -155,6 +156,7 @@ public class PagesTest extends AppTest {
         Object[] got = new Object[1];
         PicSelectActivity pick = selectPic(PicSelectActivity.PicType.BigPic, got);
         ShadowDialog.getLatestDialog().onBackPressed(); // leaves the chooser
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("cancel", got[0]);
         assertTrue(pick.isFinishing());
 
@@ -165,6 +167,5 @@ public class PagesTest extends AppTest {
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
         shadowOf(pick).receiveResult(gallery, Activity.RESULT_CANCELED, null); // back out of the gallery
         assertEquals("cancel", got[0]);
-        assertFalse(got[0] instanceof Bitmap);
     }
 }
