@@ -55,7 +55,7 @@ public abstract class AppTest {
     public void clicksEnabled() throws ReflectiveOperationException {
         java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         f.setAccessible(true);
-        //f.setBoolean(null, true);
+        f.setBoolean(null, true);
     }
 
     protected static Context context() {
