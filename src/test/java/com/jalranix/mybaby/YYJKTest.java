@@ -56,7 +56,8 @@ public class YYJKTest extends AppTest {
 
     static void fill(YYJKEditActivity edit, Calendar day, String idCard) {
         click(edit, R.id.date_bli);
-        Dialog cal = ShadowDialog.getLatestDialog();
+        Dialog cal = null; // the latest dialog may be the update check's, shown when home opened
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.findViewById(R.id.calendarView) != null) cal = d;
         pickDate((MaterialCalendarView) cal.findViewById(R.id.calendarView), day);
         cal.findViewById(R.id.ok_tv).performClick();
         click(edit, R.id.ssqy_bli);
