@@ -2,9 +2,6 @@ package com.jalranix.mybaby;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -31,21 +28,7 @@ public class AccountTest extends AppTest {
 
     /** The self centre tab (4) of home, shown; its view. */
     static View selfCenter(HomeActivity home) {
-        ((TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(4).select();
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : home.getSupportFragmentManager().getFragments())
-            if (f instanceof SelfCenterFragment) return f.getView();
-        throw new AssertionError("no self centre");
-    }
-
-    /** A user the server holds, not logged in. */
-    static HospitalServer.User user(String phone, String password) {
-        HospitalServer.User u = new HospitalServer.User();
-        u.mobileno = phone;
-        u.password = Utils.md5(password);
-        u.nickname = "用户" + phone.substring(7);
-        server.addUser(u, "files/avatar.png");
-        return u;
+        return tab(home, 4, SelfCenterFragment.class);
     }
 
     /** Fills LoginActivity and logs in; the result is the dialog box or the finished screen. */

@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
@@ -181,15 +184,44 @@ public abstract class AppTest {
         return ((android.widget.TextView) v.findViewById(id)).getText().toString();
     }
 
+    /** Home's tab `index` selected; the view of its fragment of class `cls`. */
+    protected static View tab(HomeActivity home, int index, Class<? extends Fragment> cls) {
+        ((TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(index).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : home.getSupportFragmentManager().getFragments())
+            if (cls.isInstance(f)) return f.getView();
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    static RecyclerView list(Activity a) {
+        return (RecyclerView) a.findViewById(R.id.recycler_view);
+    }
+
+    /** A picture the server holds (one of its files), owned by uid; its id. */
+    static String image(String uid, String file, int accessLevel) {
+        HospitalServer.Image im = new HospitalServer.Image();
+        im.imageId = String.valueOf(server.images.size() + 1);
+        im.file = file;
+        im.imageurl = server.baseUrl + "files/" + file;
+        im.owner = uid;
+        im.accessLevel = accessLevel;
+        server.images.put(im.imageId, im);
+        return im.imageId;
+    }
+
+    /** A user the server holds, not logged in. */
+    static HospitalServer.User user(String phone, String password) {
+        HospitalServer.User u = new HospitalServer.User();
+        u.mobileno = phone;
+        u.password = Utils.md5(password);
+        u.nickname = "用户" + phone.substring(7);
+        server.addUser(u, "files/avatar.png");
+        return u;
+    }
+
     /** A user the server holds (made there if new), logged in through the app's own login. */
     protected static HospitalServer.User login(String phone, String password) {
-        if (server.userByPhone(phone) == null) {
-            HospitalServer.User u = new HospitalServer.User();
-            u.mobileno = phone;
-            u.password = Utils.md5(password);
-            u.nickname = "用户" + phone.substring(7);
-            server.addUser(u, "files/avatar.png");
-        }
+        if (server.userByPhone(phone) == null) user(phone, password);
         new UserInfo().doLogin(context(), phone, Utils.md5(password), null, true);
         String uid = server.userByPhone(phone).uid; // another user may be logged in still
         waitFor(() -> UserInfo.getIsLogin(context()) && uid.equals(UserInfo.getUserID(context())));

@@ -1,9 +1,6 @@
 package com.jalranix.mybaby;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -39,13 +36,7 @@ public class BBSTest extends AppTest {
             p.category = "qqq";
             p.dictionary_name = "孕前";
             p.imageIds = new ArrayList<>();
-            for (int i = 0; i < pictures; i++) {
-                HospitalServer.Image im = new HospitalServer.Image();
-                im.imageId = String.valueOf(server.images.size() + 1);
-                im.imageurl = server.baseUrl + "files/avatar.png";
-                server.images.put(im.imageId, im);
-                p.imageIds.add(im.imageId);
-            }
+            for (int i = 0; i < pictures; i++) p.imageIds.add(image(u.uid, "avatar.png", 0));
             server.posts.add(p);
             return p;
         }
@@ -63,10 +54,6 @@ public class BBSTest extends AppTest {
             r.imageIds = new ArrayList<>();
             server.replies.add(r);
         }
-    }
-
-    static RecyclerView list(Activity a) {
-        return (RecyclerView) a.findViewById(R.id.recycler_view);
     }
 
     static BBSListActivity bbsList(APIType type) {
@@ -92,12 +79,7 @@ public class BBSTest extends AppTest {
         HospitalServer.User u = login("13730000031", "123456");
         for (int i = 1; i <= 11; i++) post(u, "帖子" + i, 0);
         HomeActivity home = start(HomeActivity.class);
-        ((TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(3).select();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        RecyclerView rv = null;
-        for (Fragment f : home.getSupportFragmentManager().getFragments())
-            if (f instanceof BBSListFragment) rv = (RecyclerView) f.getView().findViewById(R.id.recycler_view);
-        RecyclerView list = rv;
+        RecyclerView list = (RecyclerView) tab(home, 3, BBSListFragment.class).findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
         assertEquals("帖子11", text(row(list, 0), R.id.tit_tv));
         assertEquals("用户0031", text(row(list, 0), R.id.name_tv));

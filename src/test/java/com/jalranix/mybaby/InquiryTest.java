@@ -3,14 +3,11 @@ package com.jalranix.mybaby;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.jalranix.mybaby.data.ImageUrlsDT;
 import com.jalranix.mybaby.fragment.InquiryListFragment;
@@ -48,15 +45,7 @@ public class InquiryTest extends AppTest {
             q.category = "erke";
             q.dictionary_name = "儿科";
             q.imageIds = new ArrayList<>();
-            for (int i = 0; i < pictures; i++) {
-                HospitalServer.Image im = new HospitalServer.Image();
-                im.imageId = String.valueOf(server.images.size() + 1);
-                im.imageurl = server.baseUrl + "files/avatar.png";
-                im.owner = u.uid;
-                im.accessLevel = accessLevel;
-                server.images.put(im.imageId, im);
-                q.imageIds.add(im.imageId);
-            }
+            for (int i = 0; i < pictures; i++) q.imageIds.add(image(u.uid, "avatar.png", accessLevel));
             server.inquiries.add(q);
             return q;
         }
@@ -76,17 +65,9 @@ public class InquiryTest extends AppTest {
         }
     }
 
-    static RecyclerView list(Activity a) {
-        return (RecyclerView) a.findViewById(R.id.recycler_view);
-    }
-
     /** HomeActivity on tab 2 (问医生); the list of its InquiryListFragment. */
     static RecyclerView inquiryTab(HomeActivity home) {
-        ((TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(2).select();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        for (Fragment f : home.getSupportFragmentManager().getFragments())
-            if (f instanceof InquiryListFragment) return (RecyclerView) f.getView().findViewById(R.id.recycler_view);
-        throw new AssertionError("no InquiryListFragment");
+        return (RecyclerView) tab(home, 2, InquiryListFragment.class).findViewById(R.id.recycler_view);
     }
 
     /** The newest question, tapped in the question list: its detail. */

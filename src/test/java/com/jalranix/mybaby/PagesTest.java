@@ -89,15 +89,7 @@ public class PagesTest extends AppTest {
             p.posts_user_id = u.uid;
             p.posts_publish_time = p.posts_last_reply_time = "2026-01-01 08:00:00";
             p.imageIds = new ArrayList<>();
-            for (String f : Arrays.asList("info1.png", "info2.png", "banner1.png")) {
-                HospitalServer.Image im = new HospitalServer.Image();
-                im.imageId = String.valueOf(server.images.size() + 1);
-                im.file = f;
-                im.imageurl = server.baseUrl + "files/" + f;
-                im.owner = u.uid;
-                server.images.put(im.imageId, im);
-                p.imageIds.add(im.imageId);
-            }
+            for (String f : Arrays.asList("info1.png", "info2.png", "banner1.png")) p.imageIds.add(image(u.uid, f, 0));
             server.posts.add(p);
         }
         BBSListDT.BBSItemEntity item = new BBSListDT.BBSItemEntity();
