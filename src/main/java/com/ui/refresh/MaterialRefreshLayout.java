@@ -32,10 +32,6 @@ public class MaterialRefreshLayout extends FrameLayout {
     private float downY;
     private boolean isPulling;
 
-    public MaterialRefreshLayout(Context context) {
-        this(context, null, 0);
-    }
-
     public MaterialRefreshLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -14,10 +14,6 @@ public class SearchAutoComplete extends AutoCompleteTextView {
 
 	private ImeDismissListener mImeDismissListener;
 
-	public SearchAutoComplete(Context context) {
-		super(context);
-	}
-
 	public SearchAutoComplete(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -10,10 +10,6 @@ public class TitBar extends RelativeLayout {
 
 	private TitBarConfiguration config = new TitBarConfiguration(this);
 
-	public TitBar(Context context) {
-		super(context);
-	}
-
 	public TitBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -42,13 +42,7 @@ public class HomeTest extends AppTest {
     static void addHotPostAndQuestion(String phone, String title, String question) {
         synchronized (server) {
             HospitalServer.User u = server.userByPhone(phone);
-            if (u == null) {
-                u = new HospitalServer.User();
-                u.mobileno = phone;
-                u.password = "e10adc3949ba59abbe56e057f20f883e";
-                u.nickname = "用户" + phone.substring(7);
-                server.addUser(u, "files/avatar.png");
-            }
+            if (u == null) u = user(phone, "123456");
             HospitalServer.Post p = new HospitalServer.Post();
             p.id = server.posts.size() + 1;
             p.posts_title = title;

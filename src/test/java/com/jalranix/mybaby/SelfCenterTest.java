@@ -1,10 +1,7 @@
 package com.jalranix.mybaby;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -16,15 +13,12 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import hospital.HospitalServer;
 
 import static com.jalranix.mybaby.AccountTest.selfCenter;
-import static com.jalranix.mybaby.AccountTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -164,13 +158,7 @@ public class SelfCenterTest extends AppTest {
         SelfInfoActivity info = start(SelfInfoActivity.class);
         click(info, R.id.header_ll);
         PicSelectActivity pick = next(info, PicSelectActivity.class);
-        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
-        Intent gallery = shadowOf(pick).getNextStartedActivityForResult().intent;
-        File f = new File(context().getCacheDir(), "avatar_pick.png");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(pick).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+        pickFromGallery(pick);
 
         waitFor(() -> !before.equals(UserInfo.getUserInfo(context()).loginDT.imageurl));
         assertEquals(u.imageurl, UserInfo.getUserInfo(context()).loginDT.imageurl);

@@ -90,7 +90,6 @@ public class UpdateBuilder {
     public void download(final Update update, final Activity activity) {
         final UpdateDownloadCB downloadCB = config.strategy.isShowDownloadDialog()
                 ? progressDialog(update, activity) : null;
-        if (downloadCB != null) downloadCB.onUpdateStart();
         final Context context = activity.getApplicationContext();
         new Thread(new Runnable() {
             @Override
@@ -187,9 +186,6 @@ public class UpdateBuilder {
         dialog.setCancelable(!update.isForced());
         SafeDialogOper.safeShowDialog(dialog);
         return new UpdateDownloadCB() {
-            public void onUpdateStart() {
-            }
-
             public void onUpdateComplete(File apk) {
                 SafeDialogOper.safeDismissDialog(dialog);
             }

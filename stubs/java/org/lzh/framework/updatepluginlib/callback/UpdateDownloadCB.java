@@ -8,8 +8,6 @@ import java.io.File;
 
 /** Progress of the package download, called on the main thread. */
 public interface UpdateDownloadCB {
-    void onUpdateStart();
-
     void onUpdateComplete(File apk);
 
     void onUpdateProgress(long current, long total);

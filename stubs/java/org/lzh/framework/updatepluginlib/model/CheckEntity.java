@@ -6,13 +6,6 @@ package org.lzh.framework.updatepluginlib.model;
 
 /** What the check worker is asked to check: the configured address. */
 public class CheckEntity {
-    private final String url;
-
     public CheckEntity(String url) {
-        this.url = url;
-    }
-
-    public String getUrl() {
-        return url;
     }
 }

@@ -6,7 +6,6 @@ package org.lzh.framework.updatepluginlib.model;
 
 /** The newest version as the parser found it. */
 public class Update {
-    private final String original;
     private boolean forced;
     private boolean ignore;
     private String updateContent;
@@ -16,7 +15,6 @@ public class Update {
     private String versionName;
 
     public Update(String original) {
-        this.original = original;
     }
 
     public boolean isForced() {
@@ -65,11 +63,5 @@ public class Update {
 
     public void setVersionName(String versionName) {
         this.versionName = versionName;
-    }
-
-    @Override
-    public String toString() {
-        return "Update{versionCode=" + versionCode + ", versionName=" + versionName + ", forced=" + forced
-                + ", ignore=" + ignore + ", updateUrl=" + updateUrl + ", updateTime=" + updateTime + "}";
     }
 }
