@@ -30,6 +30,13 @@ public class AccountTest extends AppTest {
         return tab(home, 4, SelfCenterFragment.class);
     }
 
+    /** Asks the server for an SMS code from the code field; the code it sent. */
+    static String smsCode(View codeItem, String phone) {
+        codeItem.findViewById(R.id.identification_code).performClick();
+        waitForToast(context().getString(R.string.rsp_alert_sms_sended));
+        return server.lastSmsCode(phone);
+    }
+
     /** Fills LoginActivity and logs in; the result is the dialog box or the finished screen. */
     static void logIn(LoginActivity login, String phone, String password) {
         type(login.phoneNoEt, phone);
@@ -70,9 +77,7 @@ public class AccountTest extends AppTest {
 
         type(reg.phoneNoEt, phone);
         type(reg.passwordEt, "abc123");
-        reg.identificationCodeEt.findViewById(R.id.identification_code).performClick();
-        waitForToast(context().getString(R.string.rsp_alert_sms_sended));
-        type(reg.identificationCodeEt, server.lastSmsCode(phone));
+        type(reg.identificationCodeEt, smsCode(reg.identificationCodeEt, phone));
         click(reg, R.id.register_tv);
 
         waitForDialog("注册成功").findViewById(R.id.ok_tv).performClick();
@@ -92,9 +97,7 @@ public class AccountTest extends AppTest {
         EditText code = (EditText) reg.identificationCodeEt.findViewById(R.id.input_et);
         assertEquals(context().getString(R.string.input_error_need_id_code), code.getError().toString());
 
-        reg.identificationCodeEt.findViewById(R.id.identification_code).performClick();
-        waitForToast(context().getString(R.string.rsp_alert_sms_sended));
-        type(reg.identificationCodeEt, server.lastSmsCode(phone).equals("000000") ? "111111" : "000000");
+        type(reg.identificationCodeEt, smsCode(reg.identificationCodeEt, phone).equals("000000") ? "111111" : "000000");
         click(reg, R.id.register_tv);
         waitForToast("验证码错误或已过期");
         assertNull(server.userByPhone(phone));
@@ -163,9 +166,7 @@ public class AccountTest extends AppTest {
         type(reset.phoneNo, phone);
         type(reset.newPsw, "new456");
         type(reset.confirmNewPsw, "new456");
-        reset.identificationCodeEt.findViewById(R.id.identification_code).performClick();
-        waitForToast(context().getString(R.string.rsp_alert_sms_sended));
-        type(reset.identificationCodeEt, server.lastSmsCode(phone));
+        type(reset.identificationCodeEt, smsCode(reset.identificationCodeEt, phone));
         click(reset, R.id.ok_tv);
         waitForDialog("提示").findViewById(R.id.ok_tv).performClick();
         assertTrue(reset.isFinishing());
