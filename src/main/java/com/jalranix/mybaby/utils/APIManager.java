@@ -1,6 +1,7 @@
 package com.jalranix.mybaby.utils;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.jalranix.mybaby.FYApplication;
 import com.jalranix.mybaby.R;
@@ -86,7 +87,7 @@ public class APIManager {
     }
 
     private static void putImageIds(HashMap<String, String> map, List<String> imageIds) {
-        if (imageIds != null && !imageIds.isEmpty()) map.put(RequestKeys.imageIds.name(), String.join(",", imageIds));
+        if (imageIds != null && !imageIds.isEmpty()) map.put(RequestKeys.imageIds.name(), TextUtils.join(",", imageIds));
     }
 
     ///////////////////////////// 账号
