@@ -181,6 +181,7 @@ public abstract class ImageWorker {
     private void showBitmap(ImageView imageView, Bitmap bitmap) {
         if (mFadeIn) {
             Drawable from = imageView.getDrawable() != null ? imageView.getDrawable() : new ColorDrawable(0);
+            if (from instanceof TransitionDrawable) from = ((TransitionDrawable) from).getDrawable(1); // 上次淡入后的图
             TransitionDrawable td = new TransitionDrawable(new Drawable[]{from,
                     new BitmapDrawable(mContext.getResources(), bitmap)});
             imageView.setImageDrawable(td);

@@ -26,7 +26,9 @@ import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import org.apache.http.Header;
@@ -479,8 +481,8 @@ public final class NetworkManager {
 		if (httpResponse.containsHeader("Set-Cookie")) {
 			String cookie = httpResponse.getFirstHeader("Set-Cookie")
 					.getValue();
-			if (Utils.isNotEmpty(cookie)) {
-				String sessionID = cookie.split("=")[1].split(";")[0];
+			if (Utils.isNotEmpty(cookie) && cookie.startsWith("JSESSIONID=")) {
+				String sessionID = cookie.substring(11).split(";")[0];
 				d("****==saveSessionID()== SessionID:" + sessionID);
 				Utils.saveSessionID(mContext, sessionID);
 			}
@@ -537,14 +539,19 @@ public final class NetworkManager {
 				throws NoSuchAlgorithmException, KeyManagementException,
 				KeyStoreException, UnrecoverableKeyException {
 			super(truststore);
-			sslContext.init(null, null, null);
+			TrustManagerFactory tmf = TrustManagerFactory
+					.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+			tmf.init(truststore);
+			sslContext.init(null, tmf.getTrustManagers(), null);
 		}
 
 		@Override
 		public Socket createSocket(Socket socket, String host, int port,
 				boolean autoClose) throws IOException {
-			return sslContext.getSocketFactory().createSocket(socket, host,
-					port, autoClose);
+			Socket sslSocket = sslContext.getSocketFactory().createSocket(
+					socket, host, port, autoClose);
+			getHostnameVerifier().verify(host, (SSLSocket) sslSocket);
+			return sslSocket;
 		}
 
 		@Override

@@ -10,6 +10,7 @@ import android.text.style.StyleSpan;
 import android.util.Log;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -50,7 +51,7 @@ public class StrFormatUtil {
 	public static final SpannableString getHighLightStr(String content,
 			String keyWord, int highLightCol) {
 		SpannableString s = new SpannableString(content);
-		Pattern p = Pattern.compile(keyWord);
+		Pattern p = Pattern.compile(Pattern.quote(keyWord));
 		Matcher m = p.matcher(s);
 		while (m.find()) {
 			int start = m.start();
@@ -94,15 +95,14 @@ public class StrFormatUtil {
 	
 	public static String getTurkeyFormatFloat(double count)
 	{
-		Locale.setDefault(Locale.GERMAN);
-		final DecimalFormat df1 = new java.text.DecimalFormat(Format_Amount_00);
+		final DecimalFormat df1 = new java.text.DecimalFormat(Format_Amount_00, new DecimalFormatSymbols(Locale.GERMAN));
 		return df1.format(count);
 	}
 	
 	public static String getCurrentTime() {
 		final String reg = "yyyy-MM-dd'T'HH:mm:ss'Z'";
 		final SimpleDateFormat sFormat = new SimpleDateFormat(reg);
-		sFormat.setTimeZone(timeZone8);
+		sFormat.setTimeZone(timeZone0);
 
 		String currentTime = sFormat.format(new Date());// 得到当前时间
 		return currentTime;
@@ -287,7 +287,7 @@ public class StrFormatUtil {
 
 	public static String getStrDateAM(String times) {
 		String pat1 = "yyyy-MM-dd'T'HH:mm:ss'Z'";
-		SimpleDateFormat formatter = new SimpleDateFormat("d MMM yyyy HH:mm a");
+		SimpleDateFormat formatter = new SimpleDateFormat("d MMM yyyy hh:mm a");
 		SimpleDateFormat sdf1 = new SimpleDateFormat(pat1);
 		sdf1.setTimeZone(timeZone0);
 		formatter.setTimeZone(timeZone8);

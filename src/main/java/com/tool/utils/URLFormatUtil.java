@@ -33,8 +33,8 @@ public final class URLFormatUtil {
 	 */
 	public static String getDomain(String url) {
 		if (url != null && !"".equals(url)) {
-			url = url.replaceAll("http://", "");
-			url = url.substring(0, url.indexOf('/'));
+			url = url.replaceAll("https?://", "");
+			url = url.substring(0, (url + "/").indexOf('/'));
 		} else {
 			url = "";
 		}
@@ -49,8 +49,8 @@ public final class URLFormatUtil {
 	 */
 	public static String getUrlNoDomain(String url) {
 		if (url != null && !"".equals(url)) {
-			url = url.replaceAll("http://", "");
-			url = url.substring(url.indexOf('/') + 1);
+			url = url.replaceAll("https?://", "");
+			url = url.indexOf('/') < 0 ? "" : url.substring(url.indexOf('/') + 1);
 		} else {
 			url = "";
 		}
@@ -65,7 +65,7 @@ public final class URLFormatUtil {
 	public static String getFileTitle(String url) {
 		if (url != null && !"".equals(url)) {
 			int start = url.lastIndexOf("/");
-			int end = url.lastIndexOf(".");
+			int end = url.lastIndexOf(".") > start ? url.lastIndexOf(".") : url.length();
 			url = url.substring(start + 1, end);
 		} else {
 			url = "";
@@ -173,7 +173,7 @@ public final class URLFormatUtil {
 			basurl += "&channel=" + channel;
 		}
 		if (!basurl.contains("&imei")) {
-			basurl += "&imsi=" + DeviceInfoUtils.getIMEI();
+			basurl += "&imei=" + DeviceInfoUtils.getIMEI();
 		}
 		if (!basurl.contains("&sjid")) {
 			basurl += "&sjid=" + DeviceInfoUtils.getDeviceName();
@@ -324,6 +324,9 @@ public final class URLFormatUtil {
 		url += "&";
 		keyword += "=";
 		int idx = url.indexOf(keyword);
+		while (idx > 0 && url.charAt(idx - 1) != '?' && url.charAt(idx - 1) != '&') {
+			idx = url.indexOf(keyword, idx + 1);
+		}
 		if (idx >= 0) {
 			idx += keyword.length();
 			url = url.substring(idx, url.indexOf('&', idx));
@@ -354,7 +357,7 @@ public final class URLFormatUtil {
 		for(String strSplit:arrSplit)   
 		{   
 			String[] arrSplitEqual=null;       
-			arrSplitEqual= strSplit.split("[=]");   
+			arrSplitEqual= strSplit.split("[=]", 2);   
 
 			//解析出键值   
 			if(arrSplitEqual.length>1)   
@@ -379,7 +382,7 @@ public final class URLFormatUtil {
         String strAllParam=null;   
         String[] arrSplit=null;   
    
-        strURL=strURL.trim().toLowerCase();   
+        strURL=strURL.trim();   
         arrSplit=strURL.split("[?]");   
         if(strURL.length()>1)   
         {   

@@ -278,6 +278,7 @@ public class Utils {
 				inputStream = contentResolver.openInputStream(dataUri);
 				bitmap = BitmapFactory.decodeStream(inputStream, null, options);
 			} catch (Exception ex) {
+				throw ex;
 			} finally {
 		    	if(inputStream!=null){
 		    		inputStream.close();
@@ -286,6 +287,9 @@ public class Utils {
 		    }
 		} else {
 			bitmap = BitmapFactory.decodeFile(filename, options);
+		}
+		if (bitmap == null) {
+			throw new IOException("图片解码失败: " + (dataUri != null ? dataUri : filename));
 		}
 		LogUtil.e("成倍缩放==", options.outWidth + "==" + options.outHeight);
 		// 高宽缩放
@@ -318,9 +322,12 @@ public class Utils {
 			}
 			file.createNewFile();
 	    	out = new FileOutputStream(file);
-			bitmap.compress(fomat, quality, out);
+			if (!bitmap.compress(fomat, quality, out)) {
+				throw new IOException("图片保存失败: " + file);
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		} finally {
 			if(out !=null){
 				out.close();
@@ -364,8 +371,8 @@ public class Utils {
 		String endUrl = "";
 		try {
 			int start = url.lastIndexOf("/");
-			String flag = url.substring(0, start);
-			String title = url.substring(start);
+			String flag = url.substring(0, start + 1);
+			String title = url.substring(start + 1);
 			endUrl = flag + URLEncoder.encode(title, "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();

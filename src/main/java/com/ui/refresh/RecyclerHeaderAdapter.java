@@ -88,7 +88,7 @@ public abstract class RecyclerHeaderAdapter extends RecyclerView.Adapter<Recycle
         ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
         if (lp != null
                 && lp instanceof StaggeredGridLayoutManager.LayoutParams
-                && holder.getLayoutPosition() == 0) {
+                && isHeaderViewHolder(holder)) {
             StaggeredGridLayoutManager.LayoutParams p = (StaggeredGridLayoutManager.LayoutParams) lp;
             p.setFullSpan(true);//撑满整个col
         }
@@ -104,6 +104,7 @@ public abstract class RecyclerHeaderAdapter extends RecyclerView.Adapter<Recycle
      */
     public void addHeaderView(View headerView) {
         if (headerView != null) {
+            if (headerViewHolder != null) notifyItemRemoved(0); // 替换旧的 Header
             headerViewHolder = new RecyclerViewHolder(headerView, null, null);
             notifyItemInserted(0);
         }
