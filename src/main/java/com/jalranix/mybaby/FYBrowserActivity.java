@@ -63,6 +63,14 @@ public class FYBrowserActivity extends RootActivity {
         super.onConfigurationChanged(newConfig);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (isFinishing()) {
+            browserBackListener = null;
+        }
+    }
+
 
     private FYBrowserRL.BrowserBackListener delegateListener = new FYBrowserRL.BrowserBackListener() {
         @Override

@@ -82,7 +82,7 @@ public class BBSDetailHeader extends BaseView{
         favTv.setText(""+result.posts_click_numbers);
         upvoteTv.setText(""+result.posts_click_numbers);
 
-        commentTv.setText(""+result.posts_click_numbers);
+        commentTv.setText(""+result.posts_return_numbers);
 
         photoGridLine.refreshContent(result.imageUrls);
 

@@ -206,6 +206,7 @@ public class BaseListItem extends BaseView {
             contentTv.setText(selectLab);
         }
         labList = selectLabList;
+        selectorIndex = -1;
         for (int i = 0; i < labList.size(); i++) {
             if (labList.get(i).equals(selectLab)) {
                 selectorIndex = i;

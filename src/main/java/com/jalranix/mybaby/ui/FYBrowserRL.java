@@ -1,9 +1,7 @@
 package com.jalranix.mybaby.ui;
 
 import android.annotation.SuppressLint;
-import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.net.Uri;
@@ -17,6 +15,7 @@ import android.view.View;
 import android.webkit.DownloadListener;
 import android.webkit.JavascriptInterface;
 import android.webkit.SslErrorHandler;
+import android.webkit.URLUtil;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -32,9 +31,7 @@ import com.jalranix.mybaby.dia.BaseDialog;
 import com.jalranix.mybaby.dia.CommonDiaDialog;
 import com.jalranix.mybaby.dia.DialogButtonListener;
 
-import java.net.URL;
 import java.net.URLDecoder;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -42,7 +39,7 @@ import org.json.JSONObject;
 
 public class FYBrowserRL extends RelativeLayout {
 
-    private static BrowserBackListener browserBackListener;
+    private BrowserBackListener browserBackListener;
     private MOLProgressBar mProgressBar;
     private WebView mWebView;
     private String visitUrl = "http://m.baidu.com";
@@ -51,7 +48,6 @@ public class FYBrowserRL extends RelativeLayout {
     private static final String Singnature = "signature";
     private static final String ExternalUrl = "externalUrl";
     private boolean enableGoBack = false;
-    private static ArrayList<String> whiteSites;
 
     private void printf(String info) {
         LogUtil.e(getClass(), info);
@@ -70,6 +66,7 @@ public class FYBrowserRL extends RelativeLayout {
         setBackgroundColor(0x88222222);
         if (TextUtils.isEmpty(this.visitUrl)) {
             doBack(null);
+            return;
         }
         if (mWebView == null) {
             initWebView();
@@ -98,7 +95,7 @@ public class FYBrowserRL extends RelativeLayout {
         settings.setSupportMultipleWindows(true);
         settings.setDefaultTextEncodingName("gb2312");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         mWebView.setWebViewClient(webViewClient);
         mWebView.setWebChromeClient(webChromeClient);
@@ -204,15 +201,17 @@ public class FYBrowserRL extends RelativeLayout {
                 if (url.startsWith("sms:") || url.startsWith("sms://")
                         || url.startsWith("smsto:") || url.startsWith("smsto://")) {
                     try {
-                        String smsno = url.substring(url.indexOf(":") + 1, url.indexOf('?'));
+                        String smsno = url.substring(url.indexOf(":") + 1, url.contains("?") ? url.indexOf('?') : url.length());
                         smsno = smsno.replace("//", "");
                         Map<String, String> paras = URLFormatUtil
                                 .getUrlParameters(url);
                         Uri uri = Uri.parse("smsto:" + smsno);
                         Intent intent = new Intent(Intent.ACTION_SENDTO,
                                 uri);
-                        intent.putExtra("sms_body",
-                                URLDecoder.decode(paras.get("body")));
+                        if (paras.containsKey("body")) {
+                            intent.putExtra("sms_body",
+                                    URLDecoder.decode(paras.get("body")));
+                        }
                         getContext().startActivity(intent);
                         return true;
                     } catch (Exception e) {
@@ -252,59 +251,7 @@ public class FYBrowserRL extends RelativeLayout {
                                        final SslErrorHandler handler, SslError error) {
             final String onUrl = error.getUrl();
             printf("onReceivedSslError ==" + onUrl);
-            URL url;
-            try {
-                if (!TextUtils.isEmpty(onUrl)) {
-                    if (whiteSites == null) {
-                        whiteSites = new ArrayList<String>();
-                        whiteSites.add("m.videohost.example");
-                    }
-                    url = new URL(onUrl);
-                    if (whiteSites.contains(url.getHost())) {
-                        printf("onReceivedSslError ==  allow proceed " + url.getHost());
-                        handler.proceed();
-                    } else {
-                        new AlertDialog.Builder(getContext())
-                                .setTitle("证书存在风险")
-                                .setMessage("您访问的网站,证书非官方签名,存在风险,还要继续访问吗?")
-                                .setPositiveButton("继续访问",
-                                        new DialogInterface.OnClickListener() {
-
-                                            @Override
-                                            public void onClick(
-                                                    DialogInterface dialog,
-                                                    int whichButton) {
-                                                if (!whiteSites.contains(url
-                                                        .getHost())) {
-                                                    whiteSites.add(url
-                                                            .getHost());
-                                                }
-                                                handler.proceed();
-                                            }
-                                        })
-                                .setNegativeButton("取消访问",
-                                        new DialogInterface.OnClickListener() {
-
-                                            @Override
-                                            public void onClick(
-                                                    DialogInterface dialog,
-                                                    int whichButton) {
-                                                dialog.cancel();
-                                            }
-                                        })
-                                .setOnCancelListener(
-                                        new DialogInterface.OnCancelListener() {
-                                            @Override
-                                            public void onCancel(
-                                                    DialogInterface dialog) {
-                                                handler.cancel();
-                                            }
-                                        }).show();
-                    }
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            handler.cancel();
         }
     };
 
@@ -415,7 +362,7 @@ public class FYBrowserRL extends RelativeLayout {
                 Uri content_url = null;
                 HashMap<String, String> signMap = new HashMap<String, String>();
                 JSONObject job = new JSONObject(message);
-                if (job.has(ExternalUrl)) {
+                if (job.has(ExternalUrl) && URLUtil.isNetworkUrl(job.getString(ExternalUrl))) {
                     signMap.put(ExternalUrl, job.getString(ExternalUrl));
                     if (job.has(Time)) {
                         time = job.getString(Time);

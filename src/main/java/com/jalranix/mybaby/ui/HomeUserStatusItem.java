@@ -122,6 +122,7 @@ public class HomeUserStatusItem extends BaseView {
     //  #region 内容部分
     private void refreshHuaiYun(BabyGrowthData.GrowthEntity growthEntity) {
         statusMidTv.setText(growthEntity.day_lab);
+        babyTimeLl.setVisibility(VISIBLE);
         status2MidTv.setText(babyGrowthData.getRemainDays() + "天");
         introTv.setText(growthEntity.baby_status);
         statusLeftLab.setText("顶臀长");

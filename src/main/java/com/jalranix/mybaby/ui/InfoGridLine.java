@@ -102,7 +102,9 @@ public class InfoGridLine extends BaseView {
     }
 
     private void jumpListPage(InfoMenuListDT.InfoMenuEntity entity) {
-        if (entity == null || entity.ID == 0) {
+        if (entity == null)
+            return;
+        if (entity.ID == 0) {
             if (entity.MenuName.equals("预约建卡")) {
                 YYJKNotifyActivity.startActivity(getContext());
             } else if (entity.MenuName.equals("预约挂号")) {

@@ -80,7 +80,7 @@ public class MultiAddressList extends BaseView {
         this.showTitBar = showTitBar;
         refreshTitBar();
         refreshAdapter();
-        setProvinceListener(new ProvinceListener() {
+        if (selectListener == null) setProvinceListener(new ProvinceListener() {
             @Override
             public void onResult(boolean isBack, String result) {
                 SYSTools.showInfoBox("result:"+result, getContext());

@@ -84,6 +84,7 @@ public class PhotoGridLine extends BaseView
 
     public void refreshContent2(List<InquiryDetailDT.ImageEntity> imgEntities) {
         this.imageEntities = imgEntities;
+        this.imageEntitiesList = null;
         if (imgEntities != null && imgEntities.size() > 0) {
             this.setVisibility(VISIBLE);
             if (itemHeight > 0) {

@@ -68,7 +68,8 @@ public class PopupSelector extends BaseView{
         this.resOnId = resOnId;
         this.resOffId = resOffId;
         this.isMulti = true;
-        if (TextUtils.isEmpty(labsStr)) mulSelectLabsList.add(labsList.get(0));
+        ok_tv.setVisibility(View.VISIBLE);
+        if (TextUtils.isEmpty(labsStr)) mulSelectLabsList = new ArrayList<>(Arrays.asList(labsList.get(0)));
         else mulSelectLabsList = new ArrayList<>(Arrays.asList(TextUtils.split(labsStr,",")));
         ok_tv.setOnClickListener(new OnClickListener() {
             @Override

@@ -88,6 +88,9 @@ public class UploadImage extends BaseView {
                 clearContent();
                 setVisibility(VISIBLE);
             }
+            if (onUploadImageChangeListener != null) {
+                onUploadImageChangeListener.onDelete();
+            }
         }
     }
 

@@ -2,6 +2,7 @@ package com.jalranix.mybaby.ui;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -96,11 +97,13 @@ public class YCQComputer extends BaseView {
     void ok_tv() {
         if (null == selectDate) {
             SYSTools.showInfoBox("请选择末次月经日期", getContext());
+        } else if (TextUtils.isEmpty(daysIci.getInputContent())) {
+            SYSTools.showInfoBox("请输入周期天数", getContext());
         } else {
             if (null != fatherListener) {
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(selectDate);
-                calendar.add(Calendar.DAY_OF_YEAR, 280);
+                calendar.add(Calendar.DAY_OF_YEAR, 280 + Integer.parseInt(daysIci.getInputContent()) - 28);
 
                 fatherListener.onSelectDate(StrFormatUtil.getStrDay(calendar.getTimeInMillis()));
             }
