@@ -928,7 +928,7 @@ public class HospitalServer {
 			if (unit == null) throw fail(40001, "建卡单位不存在");
 			JsonObject e = obj("jcdw", unit, "uid", r.user.uid, "serialNo", "" + (yyjk.size() + 1), "isdelete", 0, "isinsert", "0",
 					"jkbh", "JK" + today.toString().replace("-", "") + String.format("%04d", yyjk.size() + 1), "nl", ChronoUnit.YEARS.between(birth, today));
-			for (String k : new String[]{"xm", "sfzh", "gzdw", "lxdh", "chxydz", "xzz", "hkszsd", "ssqy", "jcrq", "zfxm", "zfdhhm", "zfgzdw", "zfhkarea"})
+			for (String k : new String[]{"xm", "sfzh", "gzdw", "lxdh", "chxydz", "xzz", "hkszsd", "ssqy", "jcrq", "zfxm", "zfdhhm", "zfgzdw", "zfhkarea", "medicalCard"})
 				e.addProperty(k, r.s(k));
 			yyjk.add(e);
 			return obj("code", 0, "status", "预约成功,请于" + jcrq + "到" + unit + "建卡", "result", "0");

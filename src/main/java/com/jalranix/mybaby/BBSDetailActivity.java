@@ -172,7 +172,7 @@ public class BBSDetailActivity extends RootActivity {
                                 }
                             }
                             //加载完成之后的一些处理(只有加载完成之后才能进行)
-                            if (pageIndex == 1) {
+                            if (pageId == 1) {
                                 materialRefresh.finishRefresh();
                             } else {
                                 materialRefresh.finishRefreshLoadMore();

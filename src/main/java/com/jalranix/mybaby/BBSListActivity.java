@@ -42,13 +42,18 @@ public class BBSListActivity extends RootActivity {
             addTv.setVisibility(View.GONE);
         }
 
-        bbsFragment = new BBSListFragment();//直接创建fragment显示
+        bbsFragment = (BBSListFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_fl);//重建时已恢复的fragment
+        if (bbsFragment == null) {
+            bbsFragment = new BBSListFragment();//直接创建fragment显示
+        }
         bbsFragment.removeTitle();
         bbsFragment.updateAPIType(apiType);
         FragmentManager fm = getSupportFragmentManager(); // 得到fragment管理器
         FragmentTransaction transaction = fm.beginTransaction(); // 开启一个事务
         // 动态添加fragment
-        transaction.add(R.id.fragment_fl,bbsFragment).commit();
+        if (!bbsFragment.isAdded()) {
+            transaction.add(R.id.fragment_fl,bbsFragment).commit();
+        }
     }
 
     @OnClick(R.id.add_tv)

@@ -107,7 +107,7 @@ public class InfoListActivity extends RootActivity {
                                     noneContentTv.setVisibility(View.GONE);
                                 }
                             }
-                            if (pageIndex == 1) {
+                            if (pageId == 1) {
                                 materialRefresh.finishRefresh();
                             } else {
                                 materialRefresh.finishRefreshLoadMore();

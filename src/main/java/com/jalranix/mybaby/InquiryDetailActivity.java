@@ -180,7 +180,7 @@ public class InquiryDetailActivity extends RootActivity {
                                     showHelper();
                                 }
                             }
-                            if (pageIndex == 1) {
+                            if (pageId == 1) {
                                 materialRefresh.finishRefresh();
                             } else {
                                 materialRefresh.finishRefreshLoadMore();

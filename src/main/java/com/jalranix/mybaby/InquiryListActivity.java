@@ -37,14 +37,19 @@ public class InquiryListActivity extends RootActivity {
     void initAfterViews() {
         printf("AfterViews");
         setCommonToolbar(toolbar, apiType == APIType.InquiryList ? "问医生" : "我的问题");
-        inquiry_fragment = new InquiryListFragment();
+        inquiry_fragment = (InquiryListFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_fl);
+        if (inquiry_fragment == null) {
+            inquiry_fragment = new InquiryListFragment();
+        }
         inquiry_fragment.removeTitle();
         inquiry_fragment.updateAPIType(apiType);
         if (apiType == APIType.MineInquiryList) {
             addTv.setVisibility(View.GONE);
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.fragment_fl, inquiry_fragment).commit();
+        if (!inquiry_fragment.isAdded()) {
+            transaction.add(R.id.fragment_fl, inquiry_fragment).commit();
+        }
     }
 
     @OnClick(R.id.add_tv)

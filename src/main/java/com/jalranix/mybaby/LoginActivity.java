@@ -190,8 +190,8 @@ public class LoginActivity extends RootActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Report the login result to the caller shortly after this screen is gone
-        if(fatherLoginListener != null) {
+        // Report the login result to the caller shortly after this screen is gone (not when it is only recreated)
+        if(fatherLoginListener != null && !isChangingConfigurations()) {
             loginListenerRunnable.listener = fatherLoginListener;
             fatherLoginListener = null;
             PageLoader.phander.postDelayed(loginListenerRunnable, 100);

@@ -184,6 +184,7 @@ public class SelfInfoActivity extends RootActivity {
                     filePath = SYSTools.saveBitmapJPG(getActivity(), bitmap, "user_header.jpg");
                 } catch (Exception e) {
                     e.printStackTrace();
+                    SYSTools.showInfoBox("头像保存失败!", getActivity());
                     return;
                 }
                 new PageLoader(getActivity(), APIManager.getApiUrl(APIType.UploadUserHeader), UploadImage.ContentType,

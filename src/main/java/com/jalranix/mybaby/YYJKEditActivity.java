@@ -264,6 +264,7 @@ public class YYJKEditActivity extends RootActivity {
                 hk, baseInfoDT.getSelSsqyCode(ssqy), date,
                 hbName, hbTel, hbCompany, hb_hk
         );
+        requestMap.put(APIManager.RequestKeys.medicalCard.name(), medicCard);
         new PageLoader(getActivity(), APIType.YYJKApply, requestMap,
                 YYJKApplyDT.class, new PageLoader.PageLoadListener() {
                     @Override

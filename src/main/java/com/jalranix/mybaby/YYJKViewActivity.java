@@ -147,7 +147,7 @@ public class YYJKViewActivity extends RootActivity {
                 .setCancelLab("不取消").setOkListener(new DialogButtonListener() {
             @Override
             public boolean onClickListener(BaseDialog baseDialog, View view) {
-                HashMap<String, String> requestMap = APIManager.getYYJKDropMap(UserInfo.getUserID(getActivity()), UserInfo.getUserToken(getActivity()), entity.serialNo);
+                HashMap<String, String> requestMap = APIManager.getYYJKDropMap(UserInfo.getUserID(getActivity()), UserInfo.getUserToken(getActivity()), entity != null ? entity.serialNo : null);
                 PageLoader pageLoader = new PageLoader(getActivity(), APIType.YYJKDropOrder, requestMap, BaseDT.class, new PageLoader.PageLoadListener() {
                             @Override
                             public void networkCallback(int respCode, BaseDT respDT) {

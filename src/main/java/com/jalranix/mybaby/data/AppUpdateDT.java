@@ -252,6 +252,7 @@ public class AppUpdateDT extends BaseDT{
         public UpdateDownloadCB create(Update update, Activity activity) {
             if (activity == null || activity.isFinishing()) {
                 Log.e("DownDialogCreator--->", "show download dialog failed:activity was recycled or finished");
+                return null;
             }
 
             final ProgressDialog dialog=new ProgressDialog(activity);

@@ -292,9 +292,12 @@ public class UserInfo {
                 pl.startBackgroundLoad();
             } else {
                 if (Looper.myLooper() == null) {
-                    Looper.prepare();
-                    pl.startLoad();
-                    Looper.loop();
+                    PageLoader.phander.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            pl.startLoad();
+                        }
+                    });
                 } else
                     pl.startLoad();
             }
@@ -335,12 +338,15 @@ public class UserInfo {
                 }
             });
 
-            if (Looper.myLooper() == null) {
-                Looper.prepare();
-                pl.startLoad();
-                Looper.loop();
-            } else if (isbg) {
+            if (isbg) {
                 pl.startBackgroundLoad();
+            } else if (Looper.myLooper() == null) {
+                PageLoader.phander.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        pl.startLoad();
+                    }
+                });
             } else {
                 pl.startLoad();
             }

@@ -115,7 +115,7 @@ public class WaitingListDT extends BaseDT {
             Collections.sort(entity.waitingEntityList, new Comparator<WaitingEntity>() {
                 @Override
                 public int compare(WaitingEntity wt1, WaitingEntity wt2) {
-                    return wt1.QueNum > wt2.QueNum ? 1 : -1;
+                    return wt1.QueNum > wt2.QueNum ? 1 : (wt1.QueNum < wt2.QueNum ? -1 : 0);
                 }
             });
         }

@@ -58,7 +58,7 @@ public class BaseDialog extends Dialog {
 
     public void setPosition(int x,int y){
         Window win = getWindow();
-        WindowManager.LayoutParams params=new WindowManager.LayoutParams();
+        WindowManager.LayoutParams params=win.getAttributes();
         params.x=x;
         params.y=y;
         win.setAttributes(params);

@@ -154,7 +154,7 @@ public class CalendarDialog extends BaseDialog {
             new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (fatherListener != null) {
+                    if (fatherListener != null && CalendarDialog.this.date != null) {
                         fatherListener.onSelectDate(StrFormatUtil.getStrDay(CalendarDialog.this.date.getTime()));
                     }
                     dismiss();

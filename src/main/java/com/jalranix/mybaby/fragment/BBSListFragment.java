@@ -129,6 +129,9 @@ public class BBSListFragment extends BaseFragment {
 
                 @Override
                 public void networkCallback(int errorCode, BaseDT resp) {
+                    if (getActivity() == null) {
+                        return; // 页面已关闭(如旋转重建), 不再处理
+                    }
                     if (PageLoader.checkRespError(errorCode, resp, getActivity())) {
                         BBSListDT listDT = (BBSListDT) resp;
                         pageIndex = pageId;
@@ -148,7 +151,7 @@ public class BBSListFragment extends BaseFragment {
                             noneContentTv.setVisibility(View.GONE);
                         }
                     }
-                    if (pageIndex == 1) {
+                    if (pageId == 1) {
                         materialRefresh.finishRefresh();
                     } else {
                         materialRefresh.finishRefreshLoadMore();

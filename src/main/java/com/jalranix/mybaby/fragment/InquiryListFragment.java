@@ -94,9 +94,8 @@ public class InquiryListFragment extends BaseFragment {
     public void removeTitle() {
         if (titFl != null) {
             titFl.setVisibility(View.GONE);
-        } else {
-            removeTitleTag = true;
         }
+        removeTitleTag = true;
     }
 
     public void updateAPIType(APIType apiType) {
@@ -137,7 +136,7 @@ public class InquiryListFragment extends BaseFragment {
                     if (totalDy < 0) {
                         totalDy = 0;
                     }
-                    if (titleH == 0) {
+                    if (titleH == 0 && !removeTitleTag) {
                         titleH = titFl.getHeight();
                         titFl.setVisibility(View.VISIBLE);
                     }
@@ -179,6 +178,9 @@ public class InquiryListFragment extends BaseFragment {
             new PageLoader(getActivity(), apiType, map, InquiryListDT.class, new PageLoader.PageLoadListener() {
                 @Override
                 public void networkCallback(int errorCode, BaseDT resp) {
+                    if (getActivity() == null) {
+                        return; // 页面已关闭(如旋转重建), 不再处理
+                    }
                     if (PageLoader.checkRespError(errorCode, resp, getActivity())) {
                         InquiryListDT listDT = (InquiryListDT) resp;
                         pageIndex = pageId;
@@ -198,7 +200,7 @@ public class InquiryListFragment extends BaseFragment {
                             noneContentTv.setVisibility(View.GONE);
                         }
                     }
-                    if (pageIndex == 1) {
+                    if (pageId == 1) {
                         materialRefresh.finishRefresh();
                     } else {
                         materialRefresh.finishRefreshLoadMore();

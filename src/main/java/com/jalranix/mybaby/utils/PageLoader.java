@@ -242,7 +242,7 @@ public class PageLoader implements Runnable {
 	private void loadPage() {
 		if(postEntity==null)
 		{
-			request=new HTTPRequest(father, url, headers, comUrlParams, comHeaderParams,cer_asset_url);
+			request=new HTTPRequest(father, requestMap==null?url:url+(url.contains("?")?"&":"?")+APIManager.getUrlParameter(requestMap), headers, comUrlParams, comHeaderParams,cer_asset_url);
 		}
 		else
 		{
@@ -336,7 +336,7 @@ public class PageLoader implements Runnable {
 			if(!isrunning)
 			{
 				errorCode=-6;
-				resp.setRCode(-9999).setRMes(father.getString(R.string.network_cancel));
+				resp=(resp==null?new BaseDT():resp).setRCode(-9999).setRMes(father.getString(R.string.network_cancel));
 			}
 			listener.networkCallback(errorCode, resp);
 		}
