@@ -2,17 +2,25 @@ package com.jalranix.mybaby;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.EditText;
 
 import com.jalranix.mybaby.data.UserInfo;
 import com.jalranix.mybaby.fragment.SelfCenterFragment;
+import com.tool.utils.StrFormatUtil;
 import com.tool.utils.Utils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+import java.util.TimeZone;
 
 import hospital.HospitalServer;
 
@@ -142,6 +150,19 @@ public class AccountTest extends AppTest {
         assertTrue(UserInfo.getIsLogin(context()));
     }
 
+    /** The login screen turned (recreated) before the user logs in: the request that asked for it still runs. */
+    @Test
+    public void loginScreenTurnedStillReportsTheLogin() {
+        user("13710000021", "abc123");
+        AppointMyOrderListActivity list = start(AppointMyOrderListActivity.class);
+        waitForDialog("需要登录").findViewById(R.id.ok_tv).performClick();
+        ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class, shadowOf(list).getNextStartedActivity()).setup().recreate();
+        logIn(c.get(), "13710000021", "abc123");
+        waitFor(() -> c.get().isFinishing());
+        c.pause().stop().destroy();
+        waitFor(() -> list.findViewById(R.id.none_content_tv).getVisibility() == View.VISIBLE);
+    }
+
     /** After a restart (login stored, not logged in) a login-only request logs in again by itself and runs. */
     @Test
     public void loginOnlyRequestLogsInAgainWithStoredPassword() {
@@ -154,6 +175,19 @@ public class AccountTest extends AppTest {
         waitFor(() -> none.getVisibility() == View.VISIBLE);
         assertEquals(u.uid, UserInfo.getUserID(context()));
         assertNull(shadowOf(list).getNextStartedActivity());
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream() // the request's thread that logged in has ended
+                .noneMatch(t -> java.util.Arrays.toString(t.getStackTrace()).contains("UserInfo.autoLogin")));
+    }
+
+    /** A login in the background asked for on a thread without a looper: the call returns, the user is logged in. */
+    @Test
+    public void backgroundLoginFromWorkerThreadReturns() throws InterruptedException {
+        user("13710000009", "abc123");
+        Thread t = new Thread(() -> new UserInfo().doLogin(context(), "13710000009", Utils.md5("abc123"), null, true));
+        t.start();
+        t.join(5000);
+        assertFalse(t.isAlive());
+        waitFor(() -> UserInfo.getIsLogin(context()));
     }
 
     @Test
@@ -191,5 +225,21 @@ public class AccountTest extends AppTest {
         assertFalse(UserInfo.getIsLogin(context()));
         UserInfo.setUserInfo(null);
         assertNull(UserInfo.getUserInfo(context()).loginDT); // forgotten in storage too
+    }
+
+    @Test
+    public void strFormatUtilTakesKeywordsLiterallyKeepsLocaleAndWritesUtc() throws Exception {
+        SpannableString s = StrFormatUtil.getHighLightStr("药费[医保]", "[医保]", Color.BLUE); // as RegisterActivity's agreement line
+        ForegroundColorSpan[] spans = s.getSpans(0, s.length(), ForegroundColorSpan.class);
+        assertEquals(1, spans.length);
+        assertEquals(2, s.getSpanStart(spans[0]));
+
+        Locale locale = Locale.getDefault();
+        assertEquals("1.234,50", StrFormatUtil.getTurkeyFormatFloat(1234.5));
+        assertEquals(locale, Locale.getDefault());
+
+        SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+        utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+        assertTrue(Math.abs(utc.parse(StrFormatUtil.getCurrentTime()).getTime() - System.currentTimeMillis()) < 60000);
     }
 }

@@ -179,6 +179,20 @@ public abstract class AppTest {
         return row(rv, pos);
     }
 
+    /** Runs `action` with the device's network gone; waits until the request it makes has failed (network_link_timeout). */
+    protected static void offline(Runnable action) {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo connected = cm.getActiveNetworkInfo();
+        com.tool.network.NetworkManager.clean(); // its state belongs to this test's application
+        shadowOf(cm).setActiveNetworkInfo(null);
+        try {
+            action.run();
+            waitForToast(context().getString(R.string.network_link_timeout));
+        } finally {
+            shadowOf(cm).setActiveNetworkInfo(connected);
+        }
+    }
+
     /** The text of a TextView inside v. */
     static String text(View v, int id) {
         return ((android.widget.TextView) v.findViewById(id)).getText().toString();

@@ -106,6 +106,12 @@ public class BBSTest extends AppTest {
         waitFor(() -> list(a).getAdapter().getItemCount() == 2);
         assertEquals("我回复过的帖子", text(row(list(a), 0), R.id.tit_tv));
         assertEquals("我发的帖子", text(row(list(a), 1), R.id.tit_tv));
+
+        org.robolectric.android.controller.ActivityController<BBSListActivity> c = org.robolectric.Robolectric.buildActivity(BBSListActivity.class, a.getIntent()).setup();
+        waitFor(() -> list(c.get()).getAdapter().getItemCount() == 2);
+        BBSListActivity turned = c.recreate().get(); // turned once loaded
+        assertEquals(1, ((android.view.ViewGroup) turned.findViewById(R.id.fragment_fl)).getChildCount());
+        waitFor(() -> list(turned).getAdapter().getItemCount() == 2);
     }
 
     @Test
@@ -164,6 +170,7 @@ public class BBSTest extends AppTest {
         assertEquals("待产包清单的内容", text(header, R.id.con_tv));
         assertEquals("11人评论", text(header, R.id.reply_count_tv));
         assertEquals("1", text(header, R.id.fav_tv));
+        assertEquals("11", text(header, R.id.comment_tv));
         assertEquals(View.VISIBLE, header.findViewById(R.id.photo_grid_line).getVisibility());
         assertEquals(View.VISIBLE, row(rv, 1).findViewById(R.id.lz_tv).getVisibility());
         assertEquals(View.GONE, row(rv, 2).findViewById(R.id.lz_tv).getVisibility());

@@ -78,6 +78,19 @@ public class GuideActivityTest extends AppTest {
     }
 
     @Test
+    public void calculatorAddsTheCycleDaysBeyond28() {
+        GuideActivity guide = start(GuideActivity.class);
+        Dialog calc = openCalculator(guide);
+        type(calc.findViewById(R.id.days_ici), "35");
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_YEAR, -30);
+        pickDate((MaterialCalendarView) calc.findViewById(R.id.calendarView), day);
+        calc.findViewById(R.id.ok_tv).performClick();
+        day.add(Calendar.DAY_OF_YEAR, 280 + 7);
+        assertEquals(CalendarDay.from(day), ((MaterialCalendarView) guide.findViewById(R.id.calendarView)).getSelectedDate());
+    }
+
+    @Test
     public void calculatorNeedsLastPeriod() {
         GuideActivity guide = start(GuideActivity.class);
         Dialog calc = openCalculator(guide);

@@ -101,6 +101,32 @@ public class HomeTest extends AppTest {
         assertEquals(server.baseUrl + "page/info/3", lastLoadedUrl(page));
     }
 
+    @Test
+    public void bannersRefreshedToAShorterList() {
+        HomeActivity home = start(HomeActivity.class);
+        ViewPager pager = (ViewPager) home.findViewById(R.id.banner).findViewById(R.id.viewpager);
+        waitFor(() -> pager.getAdapter().getCount() == 3);
+        com.google.gson.JsonArray banners = server.seed.getAsJsonArray("banners"), all = banners.deepCopy();
+        banners.remove(2);
+        banners.remove(1);
+        try {
+            ((MaterialRefreshLayout) home.findViewById(R.id.material_refresh)).autoRefresh();
+            waitFor(() -> pager.getAdapter().getCount() == 1);
+        } finally {
+            server.seed.add("banners", all);
+        }
+        assertEquals(1, pager.getChildCount());
+    }
+
+    /** An empty services menu still shows a row; a tap on its empty place does nothing. */
+    @Test
+    public void emptyServicesGridIgnoresATap() {
+        com.jalranix.mybaby.ui.InfoGrid grid = (com.jalranix.mybaby.ui.InfoGrid) new com.jalranix.mybaby.ui.InfoGrid(context(), null).build();
+        grid.refreshContent(new ArrayList<>(), "网上办事");
+        tap(grid.findViewById(R.id.item1));
+        assertNull(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
     static String lastLoadedUrl(FYBrowserActivity page) {
         return shadowOf(PagesTest.webView(page)).getLastLoadedUrl();
     }
@@ -210,6 +236,9 @@ public class HomeTest extends AppTest {
         assertEquals(10, rv.getAdapter().getItemCount());
         row(rv, 9); // scrolled to the end: the next page
         waitFor(() -> rv.getAdapter().getItemCount() == 12);
+        MaterialRefreshLayout pull = (MaterialRefreshLayout) rv.getParent();
+        offline(pull::autoRefresh); // a refresh that fails ends its spinner too
+        assertEquals(View.GONE, pull.getChildAt(1).getVisibility());
         View last = row(rv, 11);
         assertEquals("资讯12", text(last, R.id.title_tv));
         assertEquals("摘要12", text(last, R.id.con_tv));

@@ -113,4 +113,22 @@ public class HospitalInfoTest extends AppTest {
         assertEquals("用户0011", ((BaseListItem) cj.findViewById(R.id.base1_bli)).getContent());
         assertEquals("122g/L", ((BaseListItem) cj.findViewById(R.id.hy1_bli)).getContent());
     }
+
+    /** A department's queue of 33 (number 1, then 32 down to 1: number 1 twice) sorts by number. */
+    @Test
+    public void waitingListWithEqualNumbersSorts() {
+        com.jalranix.mybaby.data.WaitingListDT dt = new com.jalranix.mybaby.data.WaitingListDT();
+        dt.Row = new java.util.ArrayList<>();
+        for (int i = 0; i <= 32; i++) {
+            com.jalranix.mybaby.data.WaitingListDT.WaitingEntity e = new com.jalranix.mybaby.data.WaitingListDT.WaitingEntity();
+            e.QueNum = i == 0 ? 1 : 33 - i;
+            e.DepartmentId = "801";
+            dt.Row.add(e);
+        }
+        dt.doGroup();
+        dt.doSort();
+        java.util.List<com.jalranix.mybaby.data.WaitingListDT.WaitingEntity> sorted = dt.dptList.get(0).waitingEntityList;
+        assertEquals(1, sorted.get(1).QueNum);
+        assertEquals(32, sorted.get(32).QueNum);
+    }
 }

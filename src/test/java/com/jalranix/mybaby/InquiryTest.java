@@ -24,7 +24,10 @@ import java.util.ArrayList;
 import hospital.HospitalServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 15–20: inquiries to doctors. */
@@ -100,6 +103,9 @@ public class InquiryTest extends AppTest {
         row(rv, 10); // the end of the list loads page 2
         waitFor(() -> rv.getAdapter().getItemCount() == 1 + Math.min(20, server.inquiries.size()));
         assertEquals("问题1", text(row(rv, 11), R.id.con_tv));
+        com.ui.refresh.MaterialRefreshLayout pull = (com.ui.refresh.MaterialRefreshLayout) rv.getParent();
+        offline(pull::autoRefresh); // a refresh that fails ends its spinner too
+        assertEquals(View.GONE, pull.getChildAt(1).getVisibility());
 
         ask(u, "新的问题", 0, 0);
         row(rv, 0);
@@ -108,6 +114,32 @@ public class InquiryTest extends AppTest {
         for (float[] e : new float[][]{{MotionEvent.ACTION_DOWN, 50}, {MotionEvent.ACTION_MOVE, 150}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}})
             refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, (int) e[0], 100, e[1], 0));
         waitFor(() -> "新的问题".equals(text(row(rv, 1), R.id.con_tv)));
+    }
+
+    /** The lists' header adapter: in a staggered grid only a header spans it; a second header replaces the first. */
+    @Test
+    public void headerAdapterSpansAndReplacesOnlyItsHeader() {
+        Activity a = org.robolectric.Robolectric.setupActivity(Activity.class);
+        RecyclerView rv = new RecyclerView(a);
+        rv.setLayoutManager(new android.support.v7.widget.StaggeredGridLayoutManager(2, 1));
+        com.ui.refresh.RecyclerHeaderAdapter adapter = new com.ui.refresh.RecyclerHeaderAdapter() {
+            public RecyclerViewHolder onCreateViewHolderC(android.view.ViewGroup p, int type) { return new RecyclerViewHolder(new android.widget.TextView(a), null, null); }
+            public void onBindViewHolderC(RecyclerViewHolder h, int pos) { ((android.widget.TextView) h.itemView).setText("问题" + pos); }
+            public int getItemCountC() { return 4; }
+            public void loadPage(int pageIndex) { }
+        };
+        rv.setAdapter(adapter);
+        a.setContentView(rv);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertFalse(((android.support.v7.widget.StaggeredGridLayoutManager.LayoutParams) rv.getChildAt(0).getLayoutParams()).isFullSpan());
+        rv.setLayoutManager(new android.support.v7.widget.LinearLayoutManager(a)); // as the lists have it
+        View header = new View(a);
+        for (View h : new View[]{new View(a), header}) {
+            adapter.addHeaderView(h);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
+        }
+        assertSame(header, rv.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals("问题3", ((android.widget.TextView) rv.findViewHolderForAdapterPosition(4).itemView).getText().toString());
     }
 
     @Test
@@ -183,6 +215,9 @@ public class InquiryTest extends AppTest {
         assertEquals(View.VISIBLE, doc.findViewById(R.id.doc_tab_tv).getVisibility());
         assertEquals(View.INVISIBLE, row(rv, 2).findViewById(R.id.doc_tab_tv).getVisibility());
 
+        offline(() -> row(rv, 10)); // a next page that fails ends its spinner too
+        assertEquals(View.GONE, ((android.view.ViewGroup) rv.getParent()).getChildAt(2).getVisibility());
+        row(rv, 0);
         row(rv, 10);
         waitFor(() -> rv.getAdapter().getItemCount() == 12);
         assertEquals("补充11", text(row(rv, 11), R.id.con_tv));
@@ -265,6 +300,10 @@ public class InquiryTest extends AppTest {
         waitFor(() -> list(a).getAdapter().getItemCount() == 2);
         assertEquals("我的第二个问题", text(row(list(a), 0), R.id.con_tv));
         assertEquals("我的第一个问题", text(row(list(a), 1), R.id.con_tv));
+
+        InquiryListActivity turned = org.robolectric.Robolectric.buildActivity(InquiryListActivity.class, i).setup().recreate().get(); // turned while loading
+        assertEquals(1, ((android.view.ViewGroup) turned.findViewById(R.id.fragment_fl)).getChildCount());
+        waitFor(() -> list(turned).getAdapter().getItemCount() == 2);
     }
 
     @Test

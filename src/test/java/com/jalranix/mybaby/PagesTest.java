@@ -9,22 +9,34 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.net.http.SslCertificate;
+import android.net.http.SslError;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
 import com.jalranix.mybaby.data.BBSListDT;
+import com.jalranix.mybaby.ui.FYBrowserRL;
+import com.tool.utils.URLFormatUtil;
+import com.tool.utils.Utils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 
 import hospital.HospitalServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,12 +73,37 @@ public class PagesTest extends AppTest {
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertEquals(Uri.parse("smsto:12320"), sms.getData());
         assertEquals("预约", sms.getStringExtra("sms_body"));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "sms:12320")); // no text to fill in
+        assertEquals(Uri.parse("smsto:12320"), shadowOf(page).getNextStartedActivity().getData());
 
         String apk = server.baseUrl + "files/mybaby-1.1.0.apk";
         shadowOf(web).getDownloadListener().onDownloadStart(apk, "", "", "application/vnd.android.package-archive", 100);
         Intent download = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals(Uri.parse(apk), download.getData());
+    }
+
+    @Test
+    public void browserRefusesBadCertificatesMixedContentAndOtherThanWebAddresses() {
+        FYBrowserActivity page = openBrowser(server.baseUrl + "page/guide/treatment_flow", "就诊流程", new String[1]);
+        WebView web = webView(page);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
+
+        String[] answer = new String[1];
+        SslErrorHandler handler = new SslErrorHandler() {
+            @Override public void proceed() { answer[0] = "proceed"; }
+            @Override public void cancel() { answer[0] = "cancel"; }
+        };
+        SslCertificate cert = new SslCertificate("CN=m.videohost.example", "CN=m.videohost.example", new Date(), new Date());
+        shadowOf(web).getWebViewClient().onReceivedSslError(web, handler, new SslError(SslError.SSL_UNTRUSTED, cert, "https://m.videohost.example/"));
+        assertEquals("cancel", answer[0]);
+
+        // the page's njfy.externalBrowser opens web addresses in the browser, nothing else
+        FYBrowserRL.JSNJFY njfy = (FYBrowserRL.JSNJFY) shadowOf(web).getJavascriptInterface("njfy");
+        njfy.externalBrowser("{\"externalUrl\":\"tel:12320\"}");
+        assertNull(shadowOf(page).getNextStartedActivity());
+        njfy.externalBrowser("{\"externalUrl\":\"" + server.baseUrl + "page/guide/appoint_flow\"}");
+        assertEquals(Uri.parse(server.baseUrl + "page/guide/appoint_flow"), shadowOf(page).getNextStartedActivity().getData());
     }
 
     @Test
@@ -115,6 +152,19 @@ public class PagesTest extends AppTest {
         });
     }
 
+    /** The image loader fading pictures in one after another into one view (as a recycled row) keeps only the last. */
+    @Test
+    public void fadeInReplacesTheLastPictureWithoutNestingIt() {
+        com.img.loader.ImageLoader loader = new com.img.loader.ImageLoader(context()); // fade-in, no loading image
+        ImageView v = new ImageView(context());
+        for (String f : Arrays.asList("info1.png", "info2.png")) {
+            android.graphics.drawable.Drawable before = v.getDrawable();
+            loader.loadImage(server.baseUrl + "files/" + f, v, null, 0, null);
+            waitFor(() -> v.getDrawable() != before);
+        }
+        assertTrue(((android.graphics.drawable.TransitionDrawable) v.getDrawable()).getDrawable(0) instanceof BitmapDrawable);
+    }
+
     /** Starts PicSelectActivity as its callers do and returns it with the chooser showing. */
     static PicSelectActivity selectPic(PicSelectActivity.PicType type, Object[] got) {
         PicSelectActivity.selectPic(context(), type, new PicSelectActivity.PicSelectListener() {
@@ -159,5 +209,25 @@ public class PagesTest extends AppTest {
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
         shadowOf(pick).receiveResult(gallery, Activity.RESULT_CANCELED, null); // back out of the gallery
         assertEquals("cancel", got[0]);
+    }
+
+    @Test
+    public void urlFormatUtilSplitsAddressesAndReadsParameters() {
+        assertEquals("10.0.0.1:8080", URLFormatUtil.getDomain("http://10.0.0.1:8080"));
+        assertEquals("h.cn", URLFormatUtil.getDomain("https://h.cn/page/guide"));
+        assertEquals("page/guide", URLFormatUtil.getUrlNoDomain("https://h.cn/page/guide"));
+        assertEquals("guide", URLFormatUtil.getFileTitle("http://h.cn/page/guide"));
+        assertEquals("7", URLFormatUtil.getUrlParams("http://h.cn/p?userid=5&id=7", "id"));
+        assertEquals("Hello", URLFormatUtil.getUrlParameters("sms:12320?body=Hello").get("body")); // as FYBrowserRL reads sms: links
+    }
+
+    @Test
+    public void utilsEncodesFileNameOnlyAndReportsPictureFailures() {
+        assertEquals("http://h.cn/files/a+b.pdf", Utils.getEncodeUrl("http://h.cn/files/a b.pdf"));
+        assertEquals("a+b.pdf", Utils.getEncodeUrl("a b.pdf"));
+        File missing = new File(context().getCacheDir(), "none/x.jpg");
+        assertThrows(IOException.class, () -> Utils.decodeAndScaleBitmapFromFile(context().getContentResolver(), Uri.fromFile(missing), null, 100, 100));
+        Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        assertThrows(IOException.class, () -> Utils.saveBitMapToFile(bitmap, context(), missing, Bitmap.CompressFormat.JPEG, 90));
     }
 }

@@ -90,4 +90,29 @@ public class PushNetworkTest extends AppTest {
         assertEquals(0, menu.code);
         assertEquals(3, menu.resultList.size());
     }
+
+    /** A GET request made with its parameter map sends them: a login by GET. */
+    @Test
+    public void getRequestSendsItsParameters() {
+        user("13720000037", "123456");
+        BaseDT[] got = new BaseDT[1];
+        new PageLoader(context(), APIType.LoginByTEL, com.jalranix.mybaby.data.UserLoginDT.class,
+                APIManager.getTELLoginMap("13720000037", com.tool.utils.Utils.md5("123456")), (code, resp) -> got[0] = resp).startBackgroundLoad();
+        waitFor(() -> got[0] != null);
+        assertEquals(0, got[0].code);
+    }
+
+    /** The user leaves the loading dialog (back) once the server's answer, 200 with an empty body, is in: the caller hears of the cancel. */
+    @Test
+    public void cancelAfterEmptyAnswer() throws Exception {
+        java.nio.file.Files.write(server.filesDir.resolve("empty.json"), new byte[0]);
+        int[] got = new int[1];
+        PageLoader pl = new PageLoader(context(), server.baseUrl + "files/empty.json", null, BaseDT.class, null, (code, resp) -> got[0] = code);
+        pl.startLoad();
+        java.lang.reflect.Field response = PageLoader.class.getDeclaredField("response");
+        response.setAccessible(true);
+        while (response.get(pl) == null) Thread.sleep(10);
+        pl.myDialog.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        waitFor(() -> got[0] == -6);
+    }
 }

@@ -7,7 +7,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.jalranix.mybaby.data.Provinces;
 import com.jalranix.mybaby.ui.BaseListItem;
+import com.jalranix.mybaby.ui.MultiAddressList;
+import com.jalranix.mybaby.ui.PopupSelector;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
 import org.junit.Test;
@@ -15,7 +18,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
 
 import hospital.HospitalServer;
 
@@ -111,6 +116,7 @@ public class YYJKTest extends AppTest {
         assertEquals("江苏省 南京市 鼓楼区", e.get("zfhkarea").getAsString());
         assertEquals("玄武区 梅园新村街道 大行宫社区长江路1号", e.get("xzz").getAsString());
         assertEquals("13740000021", e.get("lxdh").getAsString());
+        assertEquals("320100001", e.get("medicalCard").getAsString());
     }
 
     @Test
@@ -135,6 +141,45 @@ public class YYJKTest extends AppTest {
         assertTrue(view.isFinishing());
     }
 
+    /** Opened without a booking (its launcher allows that), a confirmed cancel gets the server's answer. */
+    @Test
+    public void cancelWithoutBooking() {
+        login("13740000024", "123456");
+        YYJKViewActivity view = start(YYJKViewActivity.class);
+        click(view, R.id.apply_tv);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv).performClick();
+        waitForToast("建卡预约不存在");
+        assertFalse(view.isFinishing());
+    }
+
+    /** An owner that sets its listener before the address list's refreshContent; a multi-select popup shown again with nothing preset. */
+    @Test
+    public void selectorsKeepTheOwnersListenerAndDropOldChoices() {
+        login("13740000025", "123456");
+        YYJKEditActivity edit = start(YYJKEditActivity.class);
+        MultiAddressList address = (MultiAddressList) new MultiAddressList(edit, null).build();
+        String[] got = new String[2];
+        address.setProvinceListener((back, result) -> got[0] = result);
+        com.jalranix.mybaby.data.MultiAddressDT dt = Provinces.getMultiLevelsTD(edit);
+        dt.initLevelsLink(new String[]{"选择省", "选择市", "选择区/县"});
+        address.refreshContent(dt, true, true);
+        address.showSelectDialog();
+        choose("江苏省", "南京市", "玄武区");
+        assertEquals("江苏省 南京市 玄武区", got[0]);
+
+        PopupSelector popup = (PopupSelector) new PopupSelector(edit, null).build();
+        popup.setSelectListener(new PopupSelector.SelectListener() {
+            public void onResult(boolean canceled, int index) {}
+            public void onMultiResult(boolean canceled, String str) { got[1] = str; }
+        });
+        List<String> labs = Arrays.asList("头晕", "恶心", "乏力");
+        popup.refreshContent(labs, "", 0, 0);
+        tap(row((RecyclerView) popup.findViewById(R.id.recycler_view), 1)); // 恶心 too
+        popup.refreshContent(labs, "", 0, 0);
+        tap(popup.findViewById(R.id.ok_tv));
+        assertEquals("头晕", got[1]);
+    }
+
     @Test
     public void wrongIdCardOrMissingField() {
         HospitalServer.User u = login("13740000023", "123456");
@@ -152,5 +197,20 @@ public class YYJKTest extends AppTest {
         assertEquals("请输入您丈夫电话", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(edit).getNextStartedActivity());
         assertFalse(server.yyjk.stream().anyMatch(x -> x.get("uid").getAsString().equals(u.uid)));
+    }
+
+    /** The date dialog with no preset date, moved on screen (it stays at the bottom), then OK before a day is picked. */
+    @Test
+    public void calendarWithoutPresetDate() {
+        login("13740000025", "123456");
+        String[] got = new String[1];
+        com.jalranix.mybaby.dia.CalendarDialog cal = new com.jalranix.mybaby.dia.CalendarDialog(start(YYJKEditActivity.class))
+                .setSelectListener(date -> got[0] = date);
+        cal.show();
+        cal.setPosition(0, 40);
+        assertEquals(android.view.Gravity.BOTTOM, cal.getWindow().getAttributes().gravity);
+        tap(cal.findViewById(R.id.ok_tv));
+        assertNull(got[0]);
+        assertFalse(cal.isShowing());
     }
 }
