@@ -277,8 +277,6 @@ public class Utils {
 		    try {
 				inputStream = contentResolver.openInputStream(dataUri);
 				bitmap = BitmapFactory.decodeStream(inputStream, null, options);
-			} catch (Exception ex) {
-				throw ex;
 			} finally {
 		    	if(inputStream!=null){
 		    		inputStream.close();
