@@ -62,7 +62,7 @@ public class TransImageView extends ImageView {
 
                     @Override
                     public void finished(Bitmap bmp, int errorCode) {
-                        if (errorCode == 100) {
+                        if (errorCode == ImageWorker.ERROR_FAILED) {
                             realImageView.setImageResource(defaultResId);
                         }
                     }
