@@ -15,6 +15,7 @@ import com.tool.utils.DConst;
 import com.jalranix.mybaby.FYApplication;
 import com.jalranix.mybaby.R;
 import com.jalranix.mybaby.data.InputDT;
+import com.jalranix.mybaby.data.InputTP;
 import com.jalranix.mybaby.dia.PopupSelectorDialog;
 
 import java.util.List;
@@ -108,12 +109,12 @@ public class BaseListItem extends BaseView {
             this.inputDT = inputDT;
             refreshContent(inputDT.lab, inputDT.getDefSelectValue(), ResId_None, R.drawable.arrow_d);
             switch (inputDT.action) {
-                case 2:
-                case 8:
+                case InputTP.ISelect:
+                case InputTP.ISelectMore:
                     initContentRadioType(getContent(), inputDT.selectCons, refreshListener);
                     break;
-                case 4:
-                case 16:
+                case InputTP.ICheck:
+                case InputTP.ICheckMore:
                     initContentCheckType(getContent(), inputDT.selectCons, refreshListener);
                     break;
             }
@@ -293,9 +294,9 @@ public class BaseListItem extends BaseView {
         if (inputDT == null) {
             return false;
         } else {
-            if (inputDT.action == 2) {
+            if (inputDT.action == InputTP.ISelect) {
                 resMap.put(inputDT.postKey, inputDT.getSelectKey(getContent()));
-            } else if (inputDT.action == 4) {
+            } else if (inputDT.action == InputTP.ICheck) {
                 resMap.put(inputDT.postKey, inputDT.getMultiSelectKeys(getContent()));
             }
             return true;
