@@ -2,6 +2,7 @@ package com.jalranix.mybaby.ui;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -68,7 +69,7 @@ public class YCQComputer extends BaseView {
 
     public void refreshPage() {
         diaTitTv.setText("预产期计算");
-        daysIci.initContentDismissIME("月经周期天数", "28", "请输入周期天数", 0, 2);
+        daysIci.initContentDismissIME("月经周期天数", "28", "请输入周期天数", 0, InputType.TYPE_CLASS_NUMBER);
 
         calendarView.setOnDateChangedListener(new OnDateSelectedListener() {
             @Override
