@@ -16,6 +16,7 @@ import com.jalranix.mybaby.R;
 import com.jalranix.mybaby.StatusListActivity;
 import com.jalranix.mybaby.data.BabyGrowthData;
 import com.jalranix.mybaby.data.BabyGrowthUpData;
+import com.jalranix.mybaby.data.UserLoginDT;
 
 //首页用户生育状态 孕产中
 public class HomeUserStatusItem extends BaseView {
@@ -76,10 +77,10 @@ public class HomeUserStatusItem extends BaseView {
 
         //  #region 初始化状态
         switch (conceive_state) {
-            case 0:
+            case UserLoginDT.Status_BeiYun:
                 setVisibility(GONE);
                 break;
-            case 1://1 孕期
+            case UserLoginDT.Status_HuaiYun://1 孕期
                 setVisibility(VISIBLE);
                 //解析孕期
                 if (babyGrowthData == null)
@@ -88,7 +89,7 @@ public class HomeUserStatusItem extends BaseView {
                 growthEntity = babyGrowthData.getTodayEntity();
                 refreshHuaiYun(growthEntity);
                 break;
-            case 2://2 生产后
+            case UserLoginDT.Status_ChuSheng://2 生产后
                 setVisibility(VISIBLE);
                 //解析 生产后
                 if (babyGrowthUpData == null) {
@@ -172,7 +173,7 @@ public class HomeUserStatusItem extends BaseView {
     @OnClick(R.id.left_tv)
     void left_tv() {
         switch (conceiveState) {
-            case 1://1 孕期
+            case UserLoginDT.Status_HuaiYun://1 孕期
                 if (babyGrowthData.hasPreEntity()) {
                     growthEntity = babyGrowthData.getPreEntity();
                     refreshHuaiYun(growthEntity);
@@ -180,7 +181,7 @@ public class HomeUserStatusItem extends BaseView {
                     SYSTools.showInfoBox("无前一天", getContext());
                 }
                 break;
-            case 2://2 生产后
+            case UserLoginDT.Status_ChuSheng://2 生产后
                 if (babyGrowthUpData.isDaysType()) {
                     if (babyGrowthUpData.hasPreDay()) {
                         dayEntity = babyGrowthUpData.getPreEntity();
@@ -203,7 +204,7 @@ public class HomeUserStatusItem extends BaseView {
     @OnClick(R.id.right_tv)
     void right_tv() {
         switch (conceiveState) {
-            case 1://1 孕期
+            case UserLoginDT.Status_HuaiYun://1 孕期
                 if (babyGrowthData.hasNextEntity()) {
                     growthEntity = babyGrowthData.getNextEntity();
                     refreshHuaiYun(growthEntity);
@@ -211,7 +212,7 @@ public class HomeUserStatusItem extends BaseView {
                     SYSTools.showInfoBox("无后一天", getContext());
                 }
                 break;
-            case 2://2 生产后
+            case UserLoginDT.Status_ChuSheng://2 生产后
                 if (babyGrowthUpData.isDaysType()) {
                     if (babyGrowthUpData.hasNextDay()) {
                         dayEntity = babyGrowthUpData.getNextEntity();

@@ -56,9 +56,9 @@ public class SelfCenterHeader extends BaseView {
         } else {
             localStr = "其他";
         }
-        if (entity.conceiveState == 0) {//备孕中
+        if (entity.conceiveState == UserLoginDT.Status_BeiYun) {//备孕中
             birthday = "备孕中";
-        } else if (entity.conceiveState == 1) {//怀孕中
+        } else if (entity.conceiveState == UserLoginDT.Status_HuaiYun) {//怀孕中
             birthday = StrFormatUtil.getHuaiYunStr(entity.stateStartDate);
         } else {
             birthday = StrFormatUtil.getAgeString(entity.stateStartDate);
