@@ -388,7 +388,7 @@ public class FYBrowserRL extends RelativeLayout {
                             intent = new Intent();
                         }
                     }
-                    intent.setAction("android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
                     intent.setData(content_url);
 
 
