@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.tool.network.HTTPResponse;
 import com.tool.utils.SYSTools;
 import com.jalranix.mybaby.PicSelectActivity;
 import com.jalranix.mybaby.R;
@@ -146,7 +147,7 @@ public class UploadImage extends BaseView {
 
         // already uploaded: hand back the cached result
         if (picUploadDT != null) {
-            uploadBackListener.networkCallback(200, picUploadDT);
+            uploadBackListener.networkCallback(HTTPResponse.HTTP_RESPONSE_OK, picUploadDT);
             return true;
         }
 
