@@ -69,14 +69,14 @@ public class StatusListItem extends BaseView {
         time1Tv.setText(String.format("孕%d周", (int) (data.day)));
 
         // extra days beyond the full week, taken from the first decimal digit
-        int aa = (int) ((data.day + 0.02) * 10 % 10);
+        int extraDays = (int) ((data.day + 0.02) * 10 % 10);
 
-        if (aa <= 0) {
+        if (extraDays <= 0) {
             time2Tv.setVisibility(GONE);
             timeFl.setBackgroundResource(R.drawable.select_r_app_bg);
         } else {
             time2Tv.setVisibility(VISIBLE);
-            time2Tv.setText(String.format("+%d天", aa));
+            time2Tv.setText(String.format("+%d天", extraDays));
             timeFl.setBackgroundResource(R.drawable.select_r_grey_bg);
         }
 
