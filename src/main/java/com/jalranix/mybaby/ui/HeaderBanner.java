@@ -34,7 +34,7 @@ public class HeaderBanner extends BaseView {
     ViewPager viewpager;
     @BindView(R.id.indicator)
     CirclePageIndicator indicator;
-    private BannerListDT bannerListDTDT;
+    private BannerListDT bannerListDT;
     private Runnable autoJumpRunnable = new Runnable() {
         @Override
         public void run() {
@@ -153,8 +153,8 @@ public class HeaderBanner extends BaseView {
             @Override
             public void networkCallback(int errorCode, BaseDT resp) {
                 if (PageLoader.checkRespError(errorCode, resp, getContext())) {
-                    HeaderBanner.this.bannerListDTDT = (BannerListDT) resp;
-                    mvpAdapter.updateBanner(HeaderBanner.this.bannerListDTDT);
+                    HeaderBanner.this.bannerListDT = (BannerListDT) resp;
+                    mvpAdapter.updateBanner(HeaderBanner.this.bannerListDT);
                 }
             }
         });
