@@ -93,8 +93,8 @@ public class HomeUserStatusItem extends BaseView {
                 setVisibility(VISIBLE);
                 //解析 生产后
                 if (babyGrowthUpData == null) {
-                    String json1 = Utils.readAssetString(getContext(), "babyGrowingUpData1.json");
-                    babyGrowthUpData = new Gson().fromJson(json1, BabyGrowthUpData.class);
+                    String json = Utils.readAssetString(getContext(), "babyGrowingUpData1.json");
+                    babyGrowthUpData = new Gson().fromJson(json, BabyGrowthUpData.class);
                 }
                 babyGrowthUpData.updateStartDate(stateStartDate);//(初始化,根据现在日期定位位置)
                 if (babyGrowthUpData.isDaysType()) {
