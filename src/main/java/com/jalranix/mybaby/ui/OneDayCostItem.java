@@ -40,11 +40,11 @@ public class OneDayCostItem extends BaseView {
         this.setBackgroundColor(resId);
     }
 
-    public void refreshContent(String d1, String d2, String d3, String d4, int resId) {
-        nameTv.setText(d1);
-        amountTv.setText(d2);
-        priceTv.setText(d3);
-        totTv.setText(d4);
+    public void refreshContent(String name, String amount, String price, String total, int resId) {
+        nameTv.setText(name);
+        amountTv.setText(amount);
+        priceTv.setText(price);
+        totTv.setText(total);
         this.setBackgroundColor(resId);
     }
 
