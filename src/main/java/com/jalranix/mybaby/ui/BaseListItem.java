@@ -54,9 +54,9 @@ public class BaseListItem extends BaseView {
     public void initAfterViews() {
     }
 
-    public void updateTextColor(int labColorRes, int conColorRes) {
-        labTv.setTextColor(labColorRes);
-        contentTv.setTextColor(conColorRes);
+    public void updateTextColor(int labColor, int conColor) {
+        labTv.setTextColor(labColor);
+        contentTv.setTextColor(conColor);
     }
 
     public void updateIconAlpha(float alpha) {

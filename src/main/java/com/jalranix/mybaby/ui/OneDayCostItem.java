@@ -36,19 +36,19 @@ public class OneDayCostItem extends BaseView {
     @Override
     public void initAfterViews() {  }
 
-    public void refreshContent(int resId) {
-        this.setBackgroundColor(resId);
+    public void refreshContent(int color) {
+        this.setBackgroundColor(color);
     }
 
-    public void refreshContent(String name, String amount, String price, String total, int resId) {
+    public void refreshContent(String name, String amount, String price, String total, int color) {
         nameTv.setText(name);
         amountTv.setText(amount);
         priceTv.setText(price);
         totTv.setText(total);
-        this.setBackgroundColor(resId);
+        this.setBackgroundColor(color);
     }
 
-    public void refreshContent(ReportDetailDT.ReportDetailEntity entity, int resId) {
+    public void refreshContent(ReportDetailDT.ReportDetailEntity entity, int color) {
         nameTv.setText(String.format("%s(%s)", entity.ItemName, entity.ItemCode));
         if ("↑".equals(entity.ItemFlag)) {
             amountTv.setText(entity.ItemResult + entity.ItemFlag);
@@ -62,7 +62,7 @@ public class OneDayCostItem extends BaseView {
         }
         priceTv.setText(entity.Reference);
         totTv.setText(entity.Unit);
-        this.setBackgroundColor(resId);
+        this.setBackgroundColor(color);
     }
 
 }
