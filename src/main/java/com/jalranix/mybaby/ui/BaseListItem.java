@@ -76,14 +76,14 @@ public class BaseListItem extends BaseView {
         rootLl.setPadding(pSpace3, pSpace2, pSpace3, pSpace2);
     }
 
-    public void updateTSizeAndHeight(int fontLen, int heightDp) {
-        if (fontLen != ResId_None) {
-            float tSize = getResources().getDimension(fontLen);
+    public void updateTSizeAndHeight(int fontResId, int heightResId) {
+        if (fontResId != ResId_None) {
+            float tSize = getResources().getDimension(fontResId);
             labTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, tSize);
             contentTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, tSize);
         }
-        if (heightDp != ResId_None) {
-            int h = getResources().getDimensionPixelOffset(heightDp);
+        if (heightResId != ResId_None) {
+            int h = getResources().getDimensionPixelOffset(heightResId);
             labTv.setMinimumHeight(h - DConst.getPx(24));
         }
     }
