@@ -50,8 +50,8 @@ public class HomeChannelItem extends BaseView {
         conTv.setText(con);
     }
 
-    public void refreshContent(String name, String urlRid) {
-        FYApplication.loadBitmap(urlRid, iconIv, null, 3);
+    public void refreshContent(String name, String iconUrl) {
+        FYApplication.loadBitmap(iconUrl, iconIv, null, 3);
         nameTv.setText(name);
         conTv.setVisibility(GONE);
     }
