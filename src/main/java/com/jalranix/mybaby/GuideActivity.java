@@ -23,6 +23,7 @@ import com.tool.utils.DConst;
 import com.tool.utils.SYSTools;
 import com.tool.utils.StrFormatUtil;
 import com.jalranix.mybaby.data.UserInfo;
+import com.jalranix.mybaby.data.UserLoginDT;
 import com.jalranix.mybaby.dia.CalendarDialog;
 import com.jalranix.mybaby.ui.YCQComputer;
 
@@ -98,7 +99,7 @@ public class GuideActivity extends RootActivity {
 
     @OnClick(R.id.by_ll)
     void by_ll() {
-        status = 0;
+        status = UserLoginDT.Status_BeiYun;
         UserInfo.updateConceiveState(getActivity(), status, sex, dateStr);
         startActivity(HomeActivity.getHomeIntent(this));
         finish();
@@ -106,22 +107,22 @@ public class GuideActivity extends RootActivity {
 
     @OnClick(R.id.hy_ll)
     void hy_ll() {
-        status = 1;
+        status = UserLoginDT.Status_HuaiYun;
         jumpToInput(hyLl);
     }
 
     @OnClick(R.id.cs_ll)
     void cs_ll() {
-        status = 2;
+        status = UserLoginDT.Status_ChuSheng;
         jumpToInput(csLl);
     }
 
     @OnClick(R.id.ok_iv)
     void ok_iv() {
-        if (sex == -1 && status == 2) {
+        if (sex == -1 && status == UserLoginDT.Status_ChuSheng) {
             SYSTools.showInfoBox("请选择宝宝性别!", getActivity());
         } else if (TextUtils.isEmpty(dateStr)) {
-            SYSTools.showInfoBox(status == 2 ? "请选择宝宝出生日期!" : "请选择预产期!", getActivity());
+            SYSTools.showInfoBox(status == UserLoginDT.Status_ChuSheng ? "请选择宝宝出生日期!" : "请选择预产期!", getActivity());
         } else {
             UserInfo.updateConceiveState(getActivity(), status, sex, dateStr);
             startActivity(HomeActivity.getHomeIntent(this));
@@ -131,7 +132,7 @@ public class GuideActivity extends RootActivity {
 
     @OnClick(R.id.sex_male_rl)
     void sex_male_rl() {
-        sex = 1;
+        sex = UserLoginDT.Sex_Male;
         maleTvIv.setImageResource(R.drawable.correr3);
         femaleIv.setImageResource(R.drawable.correr4);
         sexMaleRl.setBackgroundResource(R.drawable.common_border);
@@ -140,7 +141,7 @@ public class GuideActivity extends RootActivity {
 
     @OnClick(R.id.sex_female_rl)
     void sex_female_rl() {
-        sex = 0;
+        sex = UserLoginDT.Sex_Femal;
         maleTvIv.setImageResource(R.drawable.correr4);
         femaleIv.setImageResource(R.drawable.correr3);
         sexMaleRl.setBackgroundResource(R.drawable.common_border_grey);

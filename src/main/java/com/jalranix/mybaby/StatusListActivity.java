@@ -18,6 +18,7 @@ import com.jalranix.mybaby.data.BabyGrowthUpData;
 import com.jalranix.mybaby.data.BaseDT;
 import com.jalranix.mybaby.data.InfoMenuListDT;
 import com.jalranix.mybaby.data.UserInfo;
+import com.jalranix.mybaby.data.UserLoginDT;
 import com.jalranix.mybaby.ui.StatusListItem;
 
 import java.util.ArrayList;
@@ -94,11 +95,11 @@ public class StatusListActivity extends RootActivity {
             }
 
             switch (UserInfo.getConceiveState(getActivity())) {
-                case 1:
+                case UserLoginDT.Status_HuaiYun:
                     scrollIndex =babyGrowthData.getTodayIndex();
                     recyclerView.getLayoutManager().scrollToPosition(scrollIndex);
                     break;
-                case 2:
+                case UserLoginDT.Status_ChuSheng:
                     scrollIndex = babyGrowthData.data_list.size() + babyGrowthUpData.getTodayIndex();
                     recyclerView.getLayoutManager().scrollToPosition(scrollIndex);
                     break;
