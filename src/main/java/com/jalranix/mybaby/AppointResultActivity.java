@@ -96,7 +96,7 @@ public class AppointResultActivity extends RootActivity {
 
     public void refreshPage() {
         if (appointResultDT != null) {
-            if (appointResultDT.code == 0) {
+            if (appointResultDT.code == BaseDT.Code_Success) {
                 resultTv.setText(String.format("请带上门诊缴费单据编号于当日%s以前,到挂号窗口缴费取号!",appointEntity.DepartmentId.equals("802")?"9:30":"8:30"));
                 UserInfo ui = UserInfo.getUserInfo(getActivity());
                 if (ui.loginDT != null) {

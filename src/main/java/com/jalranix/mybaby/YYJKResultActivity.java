@@ -72,7 +72,7 @@ public class YYJKResultActivity extends RootActivity {
 
     public void refreshPage() {
         if (applyDT != null) {
-            if (applyDT.code == 0) {
+            if (applyDT.code == BaseDT.Code_Success) {
                 resultTv.setText(applyDT.status);
             } else {
                 resultLab.setText("预约失败!");
