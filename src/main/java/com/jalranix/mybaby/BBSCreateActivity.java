@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.tool.utils.SYSTools;
 import com.jalranix.mybaby.data.BaseDT;
 import com.jalranix.mybaby.data.InputDT;
+import com.jalranix.mybaby.data.InputTP;
 import com.jalranix.mybaby.data.InquirySortDT;
 import com.jalranix.mybaby.data.PicUploadDT;
 import com.jalranix.mybaby.data.UserInfo;
@@ -95,7 +96,7 @@ public class BBSCreateActivity extends RootActivity {
                 public void networkCallback(int netState, BaseDT resp) {
                     if (resp != null) {
                         inquirySortDT = (InquirySortDT) resp;
-                        sortItem.refreshContent(new InputDT(2, "帖子类别",
+                        sortItem.refreshContent(new InputDT(InputTP.ISelect, "帖子类别",
                                 APIManager.RequestKeys.postType).selKeys(inquirySortDT.getKeys()).selValues(inquirySortDT.getLabs()), new OnRefreshListener() {
                             @Override
                             public boolean onRefreshListener(BaseDT dt) {

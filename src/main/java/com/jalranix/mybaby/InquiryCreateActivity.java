@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.tool.utils.SYSTools;
 import com.jalranix.mybaby.data.BaseDT;
 import com.jalranix.mybaby.data.InputDT;
+import com.jalranix.mybaby.data.InputTP;
 import com.jalranix.mybaby.data.InquirySortDT;
 import com.jalranix.mybaby.data.PicUploadDT;
 import com.jalranix.mybaby.data.UserInfo;
@@ -241,7 +242,7 @@ public class InquiryCreateActivity extends RootActivity {
 				public void networkCallback(int errorCode, BaseDT resp) {
 					if (resp != null) {
 						inquirySortDT = (InquirySortDT) resp;
-						sortItem.refreshContent(new InputDT(2, "问题类型", APIManager.RequestKeys.ask_doctor_type)
+						sortItem.refreshContent(new InputDT(InputTP.ISelect, "问题类型", APIManager.RequestKeys.ask_doctor_type)
 								.selKeys(inquirySortDT.getKeys()).selValues(inquirySortDT.getLabs()).selNone(),
 								new OnRefreshListener() {
 
