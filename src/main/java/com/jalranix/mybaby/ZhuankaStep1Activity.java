@@ -146,7 +146,7 @@ public class ZhuankaStep1Activity extends RootActivity {
             labList.add("否");
             labList.add("是");
         }
-        popupSelector.refreshTitle("是否已预约三维".toString());
+        popupSelector.refreshTitle("是否已预约三维");
         popupSelector.refreshContent(labList, selectorIndex, R.drawable.select_on, R.drawable.select_off);
         popupSelector.setSelectListener(new PopupSelector.SelectListener() {
             @Override
