@@ -189,8 +189,7 @@ public class BBSDetailActivity extends RootActivity {
 
         @Override
         public RecyclerViewHolder onCreateViewHolderC(ViewGroup viewGroup, int viewType) {
-            RecyclerViewHolder viewHolder = new RecyclerHeaderAdapter.RecyclerViewHolder(new BBSReplyItem(getActivity(),null).build(),this,null);
-            return viewHolder;
+            return new RecyclerHeaderAdapter.RecyclerViewHolder(new BBSReplyItem(getActivity(),null).build(),this,null);
         }
 
         @Override

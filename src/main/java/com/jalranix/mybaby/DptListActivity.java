@@ -124,8 +124,7 @@ public class DptListActivity extends RootActivity {
 
         @Override
         public RecyclerViewHolder onCreateViewHolderC(ViewGroup viewGroup, int viewType) {
-            RecyclerViewHolder viewHolder = new RecyclerHeaderAdapter.RecyclerViewHolder(new DptListItem(getActivity(),null).build(),this,null);
-            return viewHolder;
+            return new RecyclerHeaderAdapter.RecyclerViewHolder(new DptListItem(getActivity(),null).build(),this,null);
         }
 
         @Override
