@@ -48,7 +48,7 @@ public class InquiryDetailActivity extends RootActivity {
     @BindView(R.id.replay_page)
     ReplyInputPage replayPage;
 
-    private InquiryDetailHeader bbsDetailHeader;
+    private InquiryDetailHeader inquiryDetailHeader;
     private InquiryReplyListDT inquiryReplyListDT;
     private InquiryReplyListDT inquiryDocReplyListDT;
     private InquiryDetailDT inquiryDetailDT;
@@ -81,7 +81,7 @@ public class InquiryDetailActivity extends RootActivity {
         replayPage.refreshContent(inquiryDetailDT, null, replySendListener);
         if (inquiryDetailDT != null && inquiryDetailDT.isOwner(this)) {
             replayPanel.setVisibility(View.GONE);
-            bbsDetailHeader.addReplyIv.setOnClickListener(new View.OnClickListener() {
+            inquiryDetailHeader.addReplyIv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     replayPanelSwitch();
@@ -130,9 +130,9 @@ public class InquiryDetailActivity extends RootActivity {
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setBackgroundResource(R.color.grey100);
-        bbsDetailHeader = (InquiryDetailHeader) new InquiryDetailHeader(getActivity(),null).build();
-        bbsDetailHeader.refreshContent(inquiryDetailDT);
-        adapter.addHeaderView(bbsDetailHeader);
+        inquiryDetailHeader = (InquiryDetailHeader) new InquiryDetailHeader(getActivity(),null).build();
+        inquiryDetailHeader.refreshContent(inquiryDetailDT);
+        adapter.addHeaderView(inquiryDetailHeader);
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
         materialRefresh.autoRefresh();
@@ -166,7 +166,7 @@ public class InquiryDetailActivity extends RootActivity {
                                 }
                                 inquiryDetailDT.entity.ask_answer_numbers =
                                         inquiryReplyListDT.allCount;
-                                bbsDetailHeader.refreshContent(inquiryDetailDT);
+                                inquiryDetailHeader.refreshContent(inquiryDetailDT);
                                 if (materialRefresh != null) {
                                     materialRefresh.setLoadMore(inquiryReplyListDT.resultList.size() <
                                             inquiryReplyListDT.allCount);
