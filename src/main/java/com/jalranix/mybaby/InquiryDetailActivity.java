@@ -146,10 +146,10 @@ public class InquiryDetailActivity extends RootActivity {
 
         @Override
         public void loadPage(int pageId) {
-            loadPage2(pageId);
+            loadReplyPage(pageId);
         }
 
-        private void loadPage2(final int pageId) {
+        private void loadReplyPage(final int pageId) {
             HashMap<String, String> requestMap = APIManager.getInquiryReplyListMap(pageId, 10,
                     inquiryDetailDT.entity.id, UserInfo.getUserID(getActivity()), UserInfo.getUserToken(getActivity()));
             new PageLoader(getActivity(), APIType.InquiryReplyList, requestMap, InquiryReplyListDT.class,
