@@ -99,17 +99,17 @@ public class ReportDetailActivity extends RootActivity {
         declareTv.setText(reportEntity.declare);
 
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        int col3 = getResources().getColor(R.color.white);
-        int col4 = getResources().getColor(R.color.grey50);
-        int col5 = getResources().getColor(R.color.grey100);
+        int evenRowColor = getResources().getColor(R.color.white);
+        int oddRowColor = getResources().getColor(R.color.grey50);
+        int headerColor = getResources().getColor(R.color.grey100);
 
         moreWaitingLl.removeAllViews();
         OneDayCostItem waitingListItem = (OneDayCostItem) new OneDayCostItem(getActivity(), null).build();
-        waitingListItem.refreshContent("检查项目", "结果", "参考值", "单位", col5);
+        waitingListItem.refreshContent("检查项目", "结果", "参考值", "单位", headerColor);
         moreWaitingLl.addView(waitingListItem, lp);
         for (int i = 0; i < reportDetailDT.Row.size(); i++) {
             waitingListItem = (OneDayCostItem) new OneDayCostItem(getActivity(), null).build();
-            waitingListItem.refreshContent(reportDetailDT.Row.get(i), i % 2 == 0 ? col3 : col4);
+            waitingListItem.refreshContent(reportDetailDT.Row.get(i), i % 2 == 0 ? evenRowColor : oddRowColor);
             moreWaitingLl.addView(waitingListItem, lp);
         }
 
