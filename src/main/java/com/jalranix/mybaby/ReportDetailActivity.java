@@ -104,13 +104,13 @@ public class ReportDetailActivity extends RootActivity {
         int headerColor = getResources().getColor(R.color.grey100);
 
         moreWaitingLl.removeAllViews();
-        OneDayCostItem waitingListItem = (OneDayCostItem) new OneDayCostItem(getActivity(), null).build();
-        waitingListItem.refreshContent("检查项目", "结果", "参考值", "单位", headerColor);
-        moreWaitingLl.addView(waitingListItem, lp);
+        OneDayCostItem rowItem = (OneDayCostItem) new OneDayCostItem(getActivity(), null).build();
+        rowItem.refreshContent("检查项目", "结果", "参考值", "单位", headerColor);
+        moreWaitingLl.addView(rowItem, lp);
         for (int i = 0; i < reportDetailDT.Row.size(); i++) {
-            waitingListItem = (OneDayCostItem) new OneDayCostItem(getActivity(), null).build();
-            waitingListItem.refreshContent(reportDetailDT.Row.get(i), i % 2 == 0 ? evenRowColor : oddRowColor);
-            moreWaitingLl.addView(waitingListItem, lp);
+            rowItem = (OneDayCostItem) new OneDayCostItem(getActivity(), null).build();
+            rowItem.refreshContent(reportDetailDT.Row.get(i), i % 2 == 0 ? evenRowColor : oddRowColor);
+            moreWaitingLl.addView(rowItem, lp);
         }
 
         scrollLl.setVisibility(View.VISIBLE);
