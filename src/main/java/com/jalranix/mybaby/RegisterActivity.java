@@ -107,8 +107,8 @@ public class RegisterActivity extends RootActivity {
 
         new PageLoader(getActivity(), APIType.Register, requestMap, BaseDT.class, new PageLoader.PageLoadListener() {
             @Override
-            public void networkCallback(int funType, BaseDT resp) {
-                if (!PageLoader.checkRespError(funType, resp, getActivity(), R.string.rsp_alert_register_failed))
+            public void networkCallback(int errorCode, BaseDT resp) {
+                if (!PageLoader.checkRespError(errorCode, resp, getActivity(), R.string.rsp_alert_register_failed))
                     return;
                 CommonDiaDialog commonDiaDialog=new CommonDiaDialog(getActivity(),false);
                 commonDiaDialog.setCancelLab("").setOkListener(new DialogButtonListener() {

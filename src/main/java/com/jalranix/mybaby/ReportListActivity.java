@@ -69,8 +69,8 @@ public class ReportListActivity extends RootActivity {
         HashMap<String, String> requestMap = APIManager.getReportDetailJCMap(reportEntity.ReportID, UserInfo.getUserID(getActivity()), UserInfo.getUserToken(getActivity()));
         new PageLoader(getActivity(), APIType.ReportDetailJC, requestMap, ReportDetailJCDT.class, new PageLoader.PageLoadListener() {
             @Override
-            public void networkCallback(int type, BaseDT resp) {
-                if (PageLoader.checkRespError(type, resp, getActivity())) {
+            public void networkCallback(int errorCode, BaseDT resp) {
+                if (PageLoader.checkRespError(errorCode, resp, getActivity())) {
                     ReportDetailBCActivity.startActivity(getActivity(), (ReportDetailJCDT) resp, reportEntity);
                 }
             }
@@ -85,8 +85,8 @@ public class ReportListActivity extends RootActivity {
         HashMap<String, String> requestMap = APIManager.getReportDetailJCMap(reportEntity.ReportID, UserInfo.getUserID(getActivity()), UserInfo.getUserToken(getActivity()));
         new PageLoader(getActivity(), APIType.ReportDetailJY, requestMap, ReportDetailDT.class, new PageLoader.PageLoadListener() {
             @Override
-            public void networkCallback(int type, BaseDT resp) {
-                if (PageLoader.checkRespError(type, resp, getActivity())) {
+            public void networkCallback(int errorCode, BaseDT resp) {
+                if (PageLoader.checkRespError(errorCode, resp, getActivity())) {
                     ReportDetailActivity.startActivity(getActivity(), (ReportDetailDT) resp, reportEntity);
                 }
             }
@@ -112,8 +112,8 @@ public class ReportListActivity extends RootActivity {
             HashMap<String, String> requestMap = APIManager.getUserIdMap(UserInfo.getUserID(getActivity()), UserInfo.getUserToken(getActivity()));
             new PageLoader(getActivity(), APIType.ReportList, requestMap, ReportListDT.class, new PageLoader.PageLoadListener() {
                 @Override
-                public void networkCallback(int type, BaseDT resp) {
-                    if (PageLoader.checkRespError(type, resp, getActivity())) {
+                public void networkCallback(int errorCode, BaseDT resp) {
+                    if (PageLoader.checkRespError(errorCode, resp, getActivity())) {
                         reportListDT = (ReportListDT) resp;
                         materialRefresh.setLoadMore(false);
                         adapter.notifyDataSetChanged();

@@ -110,9 +110,9 @@ public class WaitingDptListActivity extends RootActivity {
                     UserInfo.getUserToken(getActivity()));
             PageLoader pl = new PageLoader(getActivity(), APIType.WaitingQueDptList, requestMap, WaitingListDptDT.class, new PageLoader.PageLoadListener() {
                 @Override
-                public void networkCallback(int errorCode, BaseDT re) {
-                    if (PageLoader.checkRespError(errorCode, re, getActivity())) {
-                        waitingListDptDT = (WaitingListDptDT) re;
+                public void networkCallback(int errorCode, BaseDT resp) {
+                    if (PageLoader.checkRespError(errorCode, resp, getActivity())) {
+                        waitingListDptDT = (WaitingListDptDT) resp;
                         materialRefresh.setLoadMore(false);
                         adapter.notifyDataSetChanged();
                         if (adapter.getItemCount() == 0) {
