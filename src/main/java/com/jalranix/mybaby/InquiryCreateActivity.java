@@ -161,8 +161,7 @@ public class InquiryCreateActivity extends RootActivity {
 				if (PageLoader.checkRespError(errorCode, resp, getActivity())) {
 					picUploadDT1 = (PicUploadDT) resp;
 					printf("图片1上传成功");
-					if (uploadPhoto2()) {}
-					else {
+					if (!uploadPhoto2()) {
 						postInquiry();
 					}
 				}
@@ -178,8 +177,7 @@ public class InquiryCreateActivity extends RootActivity {
 				if (PageLoader.checkRespError(errorCode, resp, getActivity())) {
 					picUploadDT2 = (PicUploadDT) resp;
 					printf("图片2上传成功");
-					if (uploadPhoto3()) {}
-					else {
+					if (!uploadPhoto3()) {
 						postInquiry();
 					}
 				}
