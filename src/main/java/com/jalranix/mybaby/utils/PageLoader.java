@@ -215,7 +215,7 @@ public class PageLoader implements Runnable {
 				}
 				else
 				{
-					callback(phander, errCode, respDT.setRCode(-9999).setRMes(response.content));
+					callback(phander, errCode, respDT.setRCode(BaseDT.Common_Error).setRMes(response.content));
 					return;
 				}
 			}
@@ -225,7 +225,7 @@ public class PageLoader implements Runnable {
 			e.printStackTrace();
 		}
 		
-		callback(phander, 19999, new BaseDT().setRCode(-9999).setRMes(father.getString(R.string.network_undefined_error)));
+		callback(phander, 19999, new BaseDT().setRCode(BaseDT.Common_Error).setRMes(father.getString(R.string.network_undefined_error)));
 	}
 	
 	
@@ -273,12 +273,12 @@ public class PageLoader implements Runnable {
 					
 					@Override
 					public void onLoginFailed() {
-						callback(phander, 100002, new BaseDT().setRCode(-9999).setRMes(father.getString(R.string.rsp_alert_login_failed)));
+						callback(phander, 100002, new BaseDT().setRCode(BaseDT.Common_Error).setRMes(father.getString(R.string.rsp_alert_login_failed)));
 					}
 					
 					@Override
 					public void onCancel() {
-						callback(phander, 100001, new BaseDT().setRCode(-9999).setRMes(father.getString(R.string.rsp_alert_login_cancel)));
+						callback(phander, 100001, new BaseDT().setRCode(BaseDT.Common_Error).setRMes(father.getString(R.string.rsp_alert_login_cancel)));
 					}
 				};
 				
@@ -336,7 +336,7 @@ public class PageLoader implements Runnable {
 			if(!isrunning)
 			{
 				errorCode=-6;
-				resp=(resp==null?new BaseDT():resp).setRCode(-9999).setRMes(father.getString(R.string.network_cancel));
+				resp=(resp==null?new BaseDT():resp).setRCode(BaseDT.Common_Error).setRMes(father.getString(R.string.network_cancel));
 			}
 			listener.networkCallback(errorCode, resp);
 		}
