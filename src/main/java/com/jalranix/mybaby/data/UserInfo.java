@@ -170,7 +170,7 @@ public class UserInfo {
      * 更新个人信息 (登录)
      */
     public static void updateLoginDT(UserLoginDT loginDT, final Context dc) {
-        if (loginDT.code == 0) {
+        if (loginDT.code == BaseDT.Code_Success) {
             final UserInfo uif = getUserInfo(dc);
             UserLoginDT.UserLoginEntity entity = loginDT.result;
             if (uif.loginDT != null && TextUtils.isEmpty(entity.password)) {//如果密码由于后台没有返回而丢失，此处再将其填充回来
@@ -264,7 +264,7 @@ public class UserInfo {
                     UserLoginDT.class, new PageLoader.PageLoadListener() {
                 @Override
                 public void networkCallback(int errorCode, BaseDT resp) {
-                    if (errorCode == 200 && resp.code == 0) {
+                    if (errorCode == 200 && resp.code == BaseDT.Code_Success) {
                         UserInfo.setUserInfo(UserInfo.this);
                         UserInfo.updateLoginDT((UserLoginDT) resp, father);
                         UserInfo.this.saveSetting(father);
@@ -275,7 +275,7 @@ public class UserInfo {
                         if (loginListener != null) {
                             loginListener.onCancel();
                         }
-                    } else if (errorCode == 200 && resp.code == 2003) {
+                    } else if (errorCode == 200 && resp.code == BaseDT.Code_Login_psw_Invalid) {
                         UserInfo.getUserInfo(father).logout(father);
                         if (loginListener != null) {
                             loginListener.onLoginFailed();
@@ -316,7 +316,7 @@ public class UserInfo {
             PageLoader pl = new PageLoader(father, APIType.LoginByTEL, requestMap, UserLoginDT.class, new PageLoader.PageLoadListener() {
                 @Override
                 public void networkCallback(int errorCode, BaseDT resp) {
-                    if (errorCode == 200 && resp.code == 0) {
+                    if (errorCode == 200 && resp.code == BaseDT.Code_Success) {
                         UserLoginDT loginRsp = (UserLoginDT) resp;
                         UserInfo.setUserInfo(UserInfo.this);
                         UserInfo.updateLoginDT(loginRsp, father);
