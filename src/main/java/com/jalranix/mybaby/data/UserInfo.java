@@ -26,10 +26,10 @@ public class UserInfo {
     private static UserInfo userInfo;
     public UserLoginDT.UserLoginEntity loginDT;
 
-    private int conceiveState = -1000;
+    private int conceiveState = UserLoginDT.Status_None;
     private String stateStartDate = "2016-11-18";
     private String securityLevel;
-    private int babySex = 1;
+    private int babySex = UserLoginDT.Sex_Male;
     private boolean developMode = false;
     private boolean needShowInquiryHelp = true;
 
