@@ -117,10 +117,10 @@ public class BBSListFragment extends BaseFragment {
         public void loadPage(final int pageId) {
             HashMap<String, String> map;
             if (apiType == APIType.BBSList) {
-                map = APIManager.getBBSListMap(10, pageId, 2, 2,
+                map = APIManager.getBBSListMap(10, pageId, BBSListDT.Block_Common, BBSListDT.SortType_Common,
                         UserInfo.getUserToken(getActivity()));
             } else {
-                map = APIManager.getMyBBSListMap(10, pageId, 2, 2,
+                map = APIManager.getMyBBSListMap(10, pageId, BBSListDT.Block_Common, BBSListDT.SortType_Common,
                         UserInfo.getUserID(getActivity()),
                         UserInfo.getUserToken(getActivity()));
             }

@@ -142,8 +142,8 @@ public class HomeFragment extends BaseFragment {
         HashMap<String, String> requestMap = APIManager.getBBSListMap(
                 10,
                 1,
-                2,
-                1,
+                BBSListDT.Block_Common,
+                BBSListDT.SortType_Hot,
                 UserInfo.getUserToken(getActivity()));
         new PageLoader(getActivity(), APIType.BBSList, requestMap, BBSListDT.class,
                 new PageLoader.PageLoadListener() {
