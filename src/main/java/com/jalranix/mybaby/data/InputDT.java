@@ -121,11 +121,11 @@ public class InputDT extends BaseDT {
 
     // txtType 2 is a decimal input
     public String getRangeMax() {
-        return txtType == 2 ? Float.toString(rangeMax) : Integer.toString((int) rangeMax);
+        return txtType == InputTP.TFloat ? Float.toString(rangeMax) : Integer.toString((int) rangeMax);
     }
 
     public String getRangeMin() {
-        return txtType == 2 ? Float.toString(rangeMin) : Integer.toString((int) rangeMin);
+        return txtType == InputTP.TFloat ? Float.toString(rangeMin) : Integer.toString((int) rangeMin);
     }
 
     public String getDefSelectValue() {
