@@ -1,6 +1,7 @@
 package com.jalranix.mybaby.dia;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.view.View;
@@ -25,7 +26,7 @@ public class PopupWinClient {
 	private void showPopupWindow(View followView, View contentView) {
 		popupWindow.setTouchable(true);
 
-		ColorDrawable colorDrawable = new ColorDrawable(0xff000000);// 半透明黑色背景
+		ColorDrawable colorDrawable = new ColorDrawable(Color.BLACK);// 半透明黑色背景
 		colorDrawable.setAlpha(153);
 		popupWindow.setBackgroundDrawable(colorDrawable);
 
