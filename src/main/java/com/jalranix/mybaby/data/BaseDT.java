@@ -109,8 +109,7 @@ public class BaseDT {
         String value = intent.getStringExtra(c.getSimpleName());
         if (Utils.isNotEmpty(value)) {
             Gson gson = new Gson();
-            Object obj = gson.fromJson(value, c);
-            return obj;
+            return gson.fromJson(value, c);
         }
         return null;
     }

@@ -238,11 +238,10 @@ public class UserInfo {
      */
     public void saveSetting(Context dc) {
         try {
-            Class sc = UserInfo.class;
             Gson gson = new Gson();
             String jStr = gson.toJson(this);
             jStr = AESUtils.encrypt(jStr);
-            PreferencesUtil.saveJSON(dc, sc, jStr);
+            PreferencesUtil.saveJSON(dc, UserInfo.class, jStr);
 
         } catch (Exception e) {
         }
