@@ -62,10 +62,10 @@ public class BabyGrowthUpData {
             toMonthCount = curMonthCount;
 
             for (MonthEntity entity : month_list) {
-                int floor = entity.month / 12;
-                entity.date_mm = String.format("%d岁", floor);
-                int floor2 = entity.month % 12;
-                entity.date_dd = floor2 == 0 ? "" : String.format("%d个月", floor2);
+                int years = entity.month / 12;
+                entity.date_mm = String.format("%d岁", years);
+                int months = entity.month % 12;
+                entity.date_dd = months == 0 ? "" : String.format("%d个月", months);
             }
 
             for (int i = 0; i < day_list.size(); i++) {
