@@ -22,20 +22,20 @@ public class BaseDialog extends Dialog {
     }
 
     public static int getThemeStyle(DiaStyle style){
-        int fullScreen = R.style.dialog_my;
+        int themeStyle = R.style.dialog_my;
         switch (style){
             case FloatBG:
                 break;
             case FullWithoutBG:
-                fullScreen = R.style.dialog_full;
+                themeStyle = R.style.dialog_full;
                 break;
             case WithoutBG:
-                fullScreen = R.style.dialog_no_bg;
+                themeStyle = R.style.dialog_no_bg;
                 break;
             default:
                 break;
         }
-        return fullScreen;
+        return themeStyle;
     }
 
     private boolean mIsAutoDimiss;
