@@ -34,12 +34,12 @@ public class InquirySortDT extends BaseDT {
         return labs;
     }
     public ArrayList<String> getKeys(){
-        ArrayList<String> labs=new ArrayList<String>();
+        ArrayList<String> keys=new ArrayList<String>();
         if(resultList!=null){
             for(int i=0;i<resultList.size();i++)
-                labs.add(resultList.get(i).dictionaryValue);
+                keys.add(resultList.get(i).dictionaryValue);
         }
-        return labs;
+        return keys;
     }
 
     private static InquirySortDT inquirySortDT;
