@@ -313,7 +313,7 @@ public class PageLoader implements Runnable {
 	 */
 	private void callback(Handler h,final int errorCode,final BaseDT resp) {
 		synchronized (h) {
-			long remain=System.currentTimeMillis()-startTime;
+			long elapsed=System.currentTimeMillis()-startTime;
 			long mindelay=800;
 			Runnable r=new Runnable() {
 
@@ -322,10 +322,10 @@ public class PageLoader implements Runnable {
 					doCallback(errorCode, resp);
 				}
 			};
-			if(remain>mindelay)
+			if(elapsed>mindelay)
 				h.post(r);
 			else
-				h.postDelayed(r, mindelay-remain);
+				h.postDelayed(r, mindelay-elapsed);
 		}
 	}
 	
