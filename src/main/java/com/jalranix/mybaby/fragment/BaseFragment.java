@@ -41,16 +41,16 @@ public abstract class BaseFragment extends Fragment {
     abstract public void updatePage();
 
     //Update Logic
-    private boolean mMpdateTag = true;
+    private boolean mUpdateTag = true;
 
     public void needUpdate() {
-        mMpdateTag = true;
+        mUpdateTag = true;
     }
 
     public boolean checkAndDoUpdate() {
-        if (mMpdateTag) {
+        if (mUpdateTag) {
             updatePage();
-            mMpdateTag = false;
+            mUpdateTag = false;
             return true;
         }
         return false;
