@@ -273,7 +273,7 @@ public class AppUpdateDT extends BaseDT{
                 }
 
                 public void onUpdateProgress(long current, long total) {
-                    int progress = (int)((float)current * 1.0F / (float)total * 100.0F);
+                    int progress = (int)(current * 1.0F / total * 100.0F);
                     dialog.setProgress(progress);
                 }
 
