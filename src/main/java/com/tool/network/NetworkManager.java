@@ -115,8 +115,7 @@ public final class NetworkManager {
 			d("==getConnection()== CTWAP<10.0.0.172:80> ");
 			String url = "http://" + "10.0.0.172" + ":80/"
 					+ URLFormatUtil.getUrlNoDomain(uri);
-			URL localURL = new URL(url);
-			connection = (HttpURLConnection) localURL.openConnection();
+			connection = (HttpURLConnection) new URL(url).openConnection();
 			connection.setRequestMethod(HttpGet.METHOD_NAME);
 			connection.setRequestProperty("X-Online-Host", domain);
 			connection.setRequestProperty("Host", domain);
@@ -125,8 +124,7 @@ public final class NetworkManager {
 			d("==getConnection()== CTWAP<10.0.0.200:80> ");
 			String url2 = "http://" + "10.0.0.200" + ":80/"
 					+ URLFormatUtil.getUrlNoDomain(uri);
-			URL localURL2 = new URL(url2);
-			connection = (HttpURLConnection) localURL2.openConnection();
+			connection = (HttpURLConnection) new URL(url2).openConnection();
 			connection.setRequestMethod(HttpGet.METHOD_NAME);
 			connection.setRequestProperty("X-Online-Host", domain);
 			connection.setRequestProperty("Host", domain);
@@ -135,8 +133,7 @@ public final class NetworkManager {
 			d("==getConnection()== WIFI ");
 		default:
 			d("==getConnection()== NET ");
-			URL url3 = new URL(uri);
-			connection = (HttpURLConnection) url3.openConnection();
+			connection = (HttpURLConnection) new URL(uri).openConnection();
 			connection.setRequestMethod(HttpGet.METHOD_NAME);
 			connection.setRequestProperty("Accept", "*/*");
 			connection.setConnectTimeout(20 * 1000);
