@@ -113,18 +113,18 @@ public final class NetworkManager {
 		switch (apnType) {
 		case WAP:
 			d("==getConnection()== CTWAP<10.0.0.172:80> ");
-			String url = "http://" + "10.0.0.172" + ":80/"
+			String wapUrl = "http://" + "10.0.0.172" + ":80/"
 					+ URLFormatUtil.getUrlNoDomain(uri);
-			connection = (HttpURLConnection) new URL(url).openConnection();
+			connection = (HttpURLConnection) new URL(wapUrl).openConnection();
 			connection.setRequestMethod(HttpGet.METHOD_NAME);
 			connection.setRequestProperty("X-Online-Host", domain);
 			connection.setRequestProperty("Host", domain);
 			break;
 		case CTWAP:
 			d("==getConnection()== CTWAP<10.0.0.200:80> ");
-			String url2 = "http://" + "10.0.0.200" + ":80/"
+			String ctwapUrl = "http://" + "10.0.0.200" + ":80/"
 					+ URLFormatUtil.getUrlNoDomain(uri);
-			connection = (HttpURLConnection) new URL(url2).openConnection();
+			connection = (HttpURLConnection) new URL(ctwapUrl).openConnection();
 			connection.setRequestMethod(HttpGet.METHOD_NAME);
 			connection.setRequestProperty("X-Online-Host", domain);
 			connection.setRequestProperty("Host", domain);
