@@ -501,8 +501,7 @@ public final class NetworkManager {
 	 */
 	public static boolean checkComError(int httpResponse, String page,
 			Context context, String title) {
-		final int res = httpResponse;
-		switch (res) {
+		switch (httpResponse) {
 		case HttpStatus.SC_OK:
 			if (Utils.isEmptyOrNull(page)) {
 				SYSTools.showInfoBox(title + context
@@ -518,7 +517,7 @@ public final class NetworkManager {
 		default:
 			SYSTools.showInfoBox(context
 					.getString(R.string.network_errortag)
-					+ res, context);
+					+ httpResponse, context);
 			break;
 		}
 		return false;
