@@ -493,15 +493,15 @@ public final class NetworkManager {
 	/**
 	 * 检验返回值是否正确, 出错即显示信息
 	 * 
-	 * @param httpResponse
+	 * @param statusCode
 	 * @param page
 	 * @param context
 	 * @param title
 	 * @return
 	 */
-	public static boolean checkComError(int httpResponse, String page,
+	public static boolean checkComError(int statusCode, String page,
 			Context context, String title) {
-		switch (httpResponse) {
+		switch (statusCode) {
 		case HttpStatus.SC_OK:
 			if (Utils.isEmptyOrNull(page)) {
 				SYSTools.showInfoBox(title + context
@@ -517,7 +517,7 @@ public final class NetworkManager {
 		default:
 			SYSTools.showInfoBox(context
 					.getString(R.string.network_errortag)
-					+ httpResponse, context);
+					+ statusCode, context);
 			break;
 		}
 		return false;
