@@ -157,7 +157,7 @@ public class Utils {
 				float scale = (float) wPixels / iBitmapWidth;
 				Matrix matrix = new Matrix();
 				matrix.setScale(scale, scale);
-				newBitmap = Bitmap.createBitmap(bitmap, (int) (0), (int) (0), iBitmapWidth, iBitmapHeight, matrix, true);
+				newBitmap = Bitmap.createBitmap(bitmap, 0, 0, iBitmapWidth, iBitmapHeight, matrix, true);
 				bitmap.recycle();
 				bitmap = newBitmap;
 				iBitmapWidth = bitmap.getWidth();
@@ -167,7 +167,7 @@ public class Utils {
 			int iTrimHeight = Math.min(iBitmapHeight, hPixels);
 			int iTempHeight = (iBitmapHeight - iTrimHeight) / 2;
 			if (iTempHeight > 0) {
-				newBitmap = Bitmap.createBitmap(bitmap, (int) 0, (int) iTempHeight, wPixels, iTrimHeight);
+				newBitmap = Bitmap.createBitmap(bitmap, 0, iTempHeight, wPixels, iTrimHeight);
 				bitmap.recycle();
 				bitmap = newBitmap;
 			} else {
@@ -211,9 +211,9 @@ public class Utils {
 				int iTempH = (iOldH - iNewH) / 2;
 
 				if (isLandscape) {
-					newBitmap = Bitmap.createBitmap(bitmap, (int) iTempH, (int) iTempW, iNewH, iNewW);
+					newBitmap = Bitmap.createBitmap(bitmap, iTempH, iTempW, iNewH, iNewW);
 				} else {
-					newBitmap = Bitmap.createBitmap(bitmap, (int) iTempW, (int) iTempH, iNewW, iNewH);
+					newBitmap = Bitmap.createBitmap(bitmap, iTempW, iTempH, iNewW, iNewH);
 				}
 				bitmap.recycle();
 				bitmap = newBitmap;
@@ -294,7 +294,7 @@ public class Utils {
 		shortEdge = Math.min(options.outHeight, options.outWidth);
 		if (shortEdge > reqWidth) {
 			int longEdge = Math.max(options.outHeight, options.outWidth);
-			longEdge = (int) (reqWidth * longEdge / shortEdge);
+			longEdge = reqWidth * longEdge / shortEdge;
 
 			if (options.outHeight > options.outWidth) {
 				options.outHeight = longEdge;
