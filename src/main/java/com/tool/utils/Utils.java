@@ -369,9 +369,9 @@ public class Utils {
 		String endUrl = "";
 		try {
 			int start = url.lastIndexOf("/");
-			String flag = url.substring(0, start + 1);
+			String prefix = url.substring(0, start + 1);
 			String title = url.substring(start + 1);
-			endUrl = flag + URLEncoder.encode(title, "UTF-8");
+			endUrl = prefix + URLEncoder.encode(title, "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
