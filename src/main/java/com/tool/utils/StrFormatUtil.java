@@ -104,8 +104,7 @@ public class StrFormatUtil {
 		final SimpleDateFormat sFormat = new SimpleDateFormat(reg);
 		sFormat.setTimeZone(timeZone0);
 
-		String currentTime = sFormat.format(new Date());// 得到当前时间
-		return currentTime;
+		return sFormat.format(new Date());// 得到当前时间
 	}
 
 	/** 获取相差的天数，大于0日结束 */
@@ -322,8 +321,7 @@ public class StrFormatUtil {
 	public static String getStrDay(long times) {
 		Date date = new Date(times);
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-		String dateString = formatter.format(date);
-		return dateString;
+		return formatter.format(date);
 	}
 
 	public static Date getStrDate(String yyyyMMdd) {
@@ -340,36 +338,31 @@ public class StrFormatUtil {
 	public static String getStrHour(long times) {
 		Date date = new Date(times);
 		SimpleDateFormat formatter = new SimpleDateFormat("HH:mm");
-		String dateString = formatter.format(date);
-		return dateString;
+		return formatter.format(date);
 	}
 
 	public static String getStringDate() {
 		Date currentTime = new Date();
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		String dateString = formatter.format(currentTime);
-		return dateString;
+		return formatter.format(currentTime);
 	}
 
 	public static String getStringDate4() {
 		Date currentTime = new Date();
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-		String dateString = formatter.format(currentTime);
-		return dateString;
+		return formatter.format(currentTime);
 	}
 
 	public static String getStrDate2(long times) {
 		Date date = new Date(times);
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		String dateString = formatter.format(date);
-		return dateString;
+		return formatter.format(date);
 	}
 
 	public static String getStringDate3(long times) {
 		Date date = new Date(times);
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
-		String dateString = formatter.format(date);
-		return dateString;
+		return formatter.format(date);
 	}
 
 	public static String getStringDate2(Application app) {
@@ -380,9 +373,7 @@ public class StrFormatUtil {
 
 	public static String formateDateString(long datetimes) {
 		SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm");
-		String time = sdf.format(new Date(datetimes));
-
-		return time;
+		return sdf.format(new Date(datetimes));
 	}
 
 	public static String getSizeFormat(String size, int flag) {

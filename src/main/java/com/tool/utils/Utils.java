@@ -46,8 +46,7 @@ public class Utils {
 	}
 	
 	public static String readStringValue(Context context, String key) {
-		String res = getUtilsSP(context).getString(key, "");
-		return res;
+		return getUtilsSP(context).getString(key, "");
 	}
 	
 	public static void saveStringValue(Context context, String key, String value) {
