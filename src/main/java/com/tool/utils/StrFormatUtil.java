@@ -202,8 +202,7 @@ public class StrFormatUtil {
 			}
 
 			if (iMonth > 12) {
-				int bb = iMonth / 12;
-				ageStr = String.format("宝宝%d岁零%d个月", bb, iMonth % 12);
+				ageStr = String.format("宝宝%d岁零%d个月", iMonth / 12, iMonth % 12);
 			} else {
 				ageStr = String.format("宝宝%d月%d天", iMonth, iDay);
 			}
