@@ -136,11 +136,11 @@ public final class URLFormatUtil {
 	/**
 	 * 全局初始化，放在Application初始化里
 	 */
-	public static boolean initUrlSeting(Context context, int stringID_UserAgent) {
+	public static boolean initUrlSeting(Context context, int stringID_Channel) {
 		DeviceInfoUtils.initDeviceInfo(context);
 		if (!isinit) {
 			initVersion(context);
-			channel = context.getString(stringID_UserAgent);
+			channel = context.getString(stringID_Channel);
 			sdk_code = String.valueOf(Build.VERSION.SDK_INT);
 			sdk_version = String.valueOf(Build.VERSION.RELEASE);
 			language = Locale.getDefault().getLanguage();
