@@ -206,12 +206,12 @@ public class SearchView extends RelativeLayout implements
 	}
 	
 	public boolean dspKeyEvent(KeyEvent event) {
-		boolean t = false;
+		boolean handled = false;
 		if(!search_actv.isFocused()){
 			tb.dismissSearchView();
-			t = true;
+			handled = true;
 		}
-		return t;
+		return handled;
 	}
 	
 	
