@@ -256,9 +256,9 @@ public class SearchView extends RelativeLayout implements
 	
 	private SearchAdapter sAdapter;
 	
-	public void SetAdapter(SearchAdapter a){
-		if(a != null){
-			sAdapter = a;
+	public void SetAdapter(SearchAdapter adapter){
+		if(adapter != null){
+			sAdapter = adapter;
 			search_actv.setAdapter(sAdapter);
 		}
 	}

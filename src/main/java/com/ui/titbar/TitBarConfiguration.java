@@ -19,8 +19,8 @@ public class TitBarConfiguration implements TitBarListener, Cloneable {
 	private TitBarConfiguration cloneConfig;
 	private TitBar titbar;
 	
-	public TitBarConfiguration(TitBar t) {
-		titbar = t;
+	public TitBarConfiguration(TitBar titbar) {
+		this.titbar = titbar;
 	}
 
 	/*set*/
