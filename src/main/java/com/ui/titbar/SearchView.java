@@ -342,13 +342,13 @@ public class SearchView extends RelativeLayout implements
 		}
 	}
 	
-	private static void showSoftInputUnchecked(View actv, InputMethodManager imm, int type){
+	private static void showSoftInputUnchecked(View view, InputMethodManager imm, int type){
 		try {
 			Method method = imm.getClass().getMethod("showSoftInputUnchecked", int.class, ResultReceiver.class);
 			method.setAccessible(true);
 			method.invoke(imm, type, null);
 		} catch (Exception e) {
-			imm.showSoftInput(actv, type);
+			imm.showSoftInput(view, type);
 		}
 	}
 	
