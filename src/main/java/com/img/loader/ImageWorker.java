@@ -3,6 +3,7 @@ package com.img.loader;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -180,7 +181,7 @@ public abstract class ImageWorker {
 
     private void showBitmap(ImageView imageView, Bitmap bitmap) {
         if (mFadeIn) {
-            Drawable from = imageView.getDrawable() != null ? imageView.getDrawable() : new ColorDrawable(0);
+            Drawable from = imageView.getDrawable() != null ? imageView.getDrawable() : new ColorDrawable(Color.TRANSPARENT);
             if (from instanceof TransitionDrawable) from = ((TransitionDrawable) from).getDrawable(1); // 上次淡入后的图
             TransitionDrawable td = new TransitionDrawable(new Drawable[]{from,
                     new BitmapDrawable(mContext.getResources(), bitmap)});
