@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.igexin.sdk.PushManager;
+import com.tool.network.HTTPResponse;
 import com.tool.utils.AESUtils;
 import com.tool.utils.LogUtil;
 import com.tool.utils.PreferencesUtil;
@@ -263,7 +264,7 @@ public class UserInfo {
                     UserLoginDT.class, new PageLoader.PageLoadListener() {
                 @Override
                 public void networkCallback(int errorCode, BaseDT resp) {
-                    if (errorCode == 200 && resp.code == BaseDT.Code_Success) {
+                    if (errorCode == HTTPResponse.HTTP_RESPONSE_OK && resp.code == BaseDT.Code_Success) {
                         UserInfo.setUserInfo(UserInfo.this);
                         UserInfo.updateLoginDT((UserLoginDT) resp, father);
                         UserInfo.this.saveSetting(father);
@@ -274,7 +275,7 @@ public class UserInfo {
                         if (loginListener != null) {
                             loginListener.onCancel();
                         }
-                    } else if (errorCode == 200 && resp.code == BaseDT.Code_Login_psw_Invalid) {
+                    } else if (errorCode == HTTPResponse.HTTP_RESPONSE_OK && resp.code == BaseDT.Code_Login_psw_Invalid) {
                         UserInfo.getUserInfo(father).logout(father);
                         if (loginListener != null) {
                             loginListener.onLoginFailed();
@@ -315,7 +316,7 @@ public class UserInfo {
             PageLoader pl = new PageLoader(father, APIType.LoginByTEL, requestMap, UserLoginDT.class, new PageLoader.PageLoadListener() {
                 @Override
                 public void networkCallback(int errorCode, BaseDT resp) {
-                    if (errorCode == 200 && resp.code == BaseDT.Code_Success) {
+                    if (errorCode == HTTPResponse.HTTP_RESPONSE_OK && resp.code == BaseDT.Code_Success) {
                         UserLoginDT loginRsp = (UserLoginDT) resp;
                         UserInfo.setUserInfo(UserInfo.this);
                         UserInfo.updateLoginDT(loginRsp, father);
@@ -328,7 +329,7 @@ public class UserInfo {
                             loginListener.onCancel();
                         }
                     }
-                    else if (errorCode == 200) {//登录失败
+                    else if (errorCode == HTTPResponse.HTTP_RESPONSE_OK) {//登录失败
                         SYSTools.showInfoDia(father.getString(R.string.dialog_common_tit), resp.status, father);
                     }
                     else {

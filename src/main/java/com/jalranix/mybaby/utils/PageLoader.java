@@ -207,10 +207,10 @@ public class PageLoader implements Runnable {
 			{
 				loadPage();
 				int errCode=response.statusCode;
-				if(errCode==200)
+				if(errCode==HTTPResponse.HTTP_RESPONSE_OK)
 				{
 					respDT=(BaseDT)new Gson().fromJson(response.content, respClass);
-					callback(phander, 200, respDT);
+					callback(phander, HTTPResponse.HTTP_RESPONSE_OK, respDT);
 					return;
 				}
 				else
@@ -225,7 +225,7 @@ public class PageLoader implements Runnable {
 			e.printStackTrace();
 		}
 		
-		callback(phander, 19999, new BaseDT().setRCode(BaseDT.Common_Error).setRMes(father.getString(R.string.network_undefined_error)));
+		callback(phander, HTTPResponse.App_UnDefinedError, new BaseDT().setRCode(BaseDT.Common_Error).setRMes(father.getString(R.string.network_undefined_error)));
 	}
 	
 	
@@ -273,12 +273,12 @@ public class PageLoader implements Runnable {
 					
 					@Override
 					public void onLoginFailed() {
-						callback(phander, 100002, new BaseDT().setRCode(BaseDT.Common_Error).setRMes(father.getString(R.string.rsp_alert_login_failed)));
+						callback(phander, HTTPResponse.App_LoginFailed, new BaseDT().setRCode(BaseDT.Common_Error).setRMes(father.getString(R.string.rsp_alert_login_failed)));
 					}
 					
 					@Override
 					public void onCancel() {
-						callback(phander, 100001, new BaseDT().setRCode(BaseDT.Common_Error).setRMes(father.getString(R.string.rsp_alert_login_cancel)));
+						callback(phander, HTTPResponse.App_LoginCancel, new BaseDT().setRCode(BaseDT.Common_Error).setRMes(father.getString(R.string.rsp_alert_login_cancel)));
 					}
 				};
 				
@@ -335,7 +335,7 @@ public class PageLoader implements Runnable {
 		{
 			if(!isrunning)
 			{
-				errorCode=-6;
+				errorCode=HTTPResponse.HTTP_ABORT;
 				resp=(resp==null?new BaseDT():resp).setRCode(BaseDT.Common_Error).setRMes(father.getString(R.string.network_cancel));
 			}
 			listener.networkCallback(errorCode, resp);
@@ -379,13 +379,13 @@ public class PageLoader implements Runnable {
 		boolean ok=true;
 		switch(errCode)
 		{
-		case 200:
+		case HTTPResponse.HTTP_RESPONSE_OK:
 			break;
-		case 100001:
-		case -6:
+		case HTTPResponse.App_LoginCancel:
+		case HTTPResponse.HTTP_ABORT:
 			ok=false;
 			break;
-		case 302:
+		case HTTPResponse.HTTP_302:
 			ok=false;
 			SYSTools.showInfoBox(cxt.getString(R.string.network_redirection), cxt);
 			break;
