@@ -34,7 +34,7 @@ public class InputCommonItem extends BaseView {
         return R.layout.input_common_item;
     }
 
-    // 由已提交的 InputCommonItem_ViewBinding 绑定
+    // 由 InputCommonItem_ViewBinding 绑定
     ImageView input_icon_iv;
     TextView lab_tv;
     EditText input_et;
