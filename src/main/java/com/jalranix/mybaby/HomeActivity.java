@@ -10,7 +10,7 @@ import android.support.v4.view.ViewCompat;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
+import android.widget.TextView;
 
 import butterknife.BindView;
 
@@ -65,6 +65,8 @@ public class HomeActivity extends RootActivity {
             R.drawable.home_bbs,
             R.drawable.home_uc,
     };
+    //底部功能名称
+    private String []tabNames = new String[]{"首页", "宝宝引导", "问诊", "论坛", "个人中心"};
 
     //page切换监听
     private TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
@@ -245,9 +247,10 @@ public class HomeActivity extends RootActivity {
 
             tabs = new TabLayout.Tab[tabIcons.length];
             for (int i = 0; i < tabIcons.length; i++){
-                ImageView iconImg = (ImageView) LayoutInflater.from(this)
+                TextView iconImg = (TextView) LayoutInflater.from(this)
                         .inflate(R.layout.home_tab_img, null, false);
-                iconImg.setImageResource(tabIcons[i]);
+                iconImg.setCompoundDrawablesWithIntrinsicBounds(0, tabIcons[i], 0, 0);
+                iconImg.setText(tabNames[i]);
                 tabs[i] = tabLayout.newTab().setCustomView(iconImg);
                 tabLayout.addTab(tabs[i]);
             }
